@@ -1,0 +1,7 @@
+package com.jalnevio.dearnmoney;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

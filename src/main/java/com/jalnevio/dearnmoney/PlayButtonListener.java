@@ -1,0 +1,18 @@
+package com.jalnevio.dearnmoney;
+
+import android.content.Intent;
+import android.view.View;
+
+class PlayButtonListener implements View.OnClickListener {
+    final VideoDownloadAdapter video;
+
+    PlayButtonListener(VideoDownloadAdapter video) {
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(video.context, SpinEarn_CreationPlayActivity.class).putExtra("video_path", video.currentItem.getPath());
+        video.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnevio.dearnmoney;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+public class SpinEarn_Reward_act extends android.support.v7.app.m {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.spin_activity_reward);
+        ((Button) findViewById(R.id.btnsub)).setOnClickListener(new SubmitButtonListener(this));
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.jalnevio.dearnmoney;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ProgressBar;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import unnamed.hr;
+import unnamed.ir;
+
+public class SpinEarn_Splash_Screen extends android.support.v7.app.m {
+
+    private final int delayMillis;
+    private StartAppAd startAppAd;
+
+
+    public SpinEarn_Splash_Screen() {
+        this.delayMillis = 3000;
+        this.startAppAd = new StartAppAd(this);
+    }
+
+    public void fetchConfig() {
+        hr.a().a(ir.class).a("whattoearn").a(new SplashResponseListener(this));
+    }
+
+    public void openLoaderActivity() {
+        startActivity(new Intent(this, SpinEarn_Activity_Loader.class));
+        finish();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.spin__activity_splash__screen);
+        getWindow().setFlags(1024, 1024);
+        com.onesignal.da.f(this).a();
+         ((ProgressBar) findViewById(R.id.simpleProgressBar)).setMax(100);
+        new Handler().postDelayed(new SplashRunnable(this), (long) this.delayMillis);
+    }
+}

@@ -1,0 +1,135 @@
+package com.jalnevio.dearnmoney;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.C;
+import android.support.v4.app.l;
+import android.support.v4.app.r;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SpinEarn_TabActivity extends android.support.v7.app.m {
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private boolean delayScheduled=false;
+    Handler handler=new Handler();
+    Runnable delayedRunnable =new IdleRunnable(this);
+
+     class IdleRunnable implements Runnable{
+        final SpinEarn_TabActivity activity;
+       IdleRunnable(SpinEarn_TabActivity activity){
+           this.activity=activity;
+       }
+         @Override
+         public void run() {
+
+         }
+     }
+     boolean ready=false;
+
+    class TabPagerAdapter extends C{
+        private final List<l> fragments=new ArrayList();
+        private final List<String> titles=new ArrayList();
+
+         final SpinEarn_TabActivity activity;
+        public TabPagerAdapter(SpinEarn_TabActivity activity, r fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int a() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public l c(int i) {
+            return (l) this.fragments.get(i);
+        }
+
+        public void addFragment(l fragment, String title){
+            this.fragments.add(fragment);
+            this.titles.add(title);
+        }
+
+        @Override
+        public CharSequence a(int i) {
+            return (CharSequence) this.titles.get(i);
+        }
+    }
+
+    private void setupViewPager(ViewPager viewPager){
+        TabPagerAdapter adaptor=new TabPagerAdapter(this,d());
+        adaptor.addFragment(new HomeFragment(),"Home");
+        adaptor.addFragment(new WalletFragment(),"Wallet");
+        adaptor.addFragment(new InviteEarnFragment(),"Invite");
+        adaptor.addFragment(new RateUsFragment(),"Rate");
+        viewPager.setAdapter(adaptor);
+    }
+
+    private void setupCustomTabs() {
+
+
+        TextView homeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        homeTab.setText("Home");
+        homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home, 0, 0);
+        this.tabLayout.b(0).a((View) homeTab);
+
+        TextView songTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        songTab.setText("Wallet");
+        songTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_wallet, 0, 0);
+        this.tabLayout.b(1).a((View) songTab);
+
+        TextView audioTAb = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        audioTAb.setText("Invite");
+        audioTAb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_invite, 0, 0);
+        this.tabLayout.b(2).a((View) audioTAb);
+
+        TextView storyTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        storyTab.setText("Rate");
+        storyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_review, 0, 0);
+        this.tabLayout.b(3).a((View) storyTab);
+    }
+
+    public void requestStoragePermissions() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (android.support.v4.content.a.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.content.a.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                android.support.v4.app.b.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+            }
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.spin_activity_mearn_maintab);
+        requestStoragePermissions();
+        ApiUrls.unusedUrl2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
+        if (!new File(ApiUrls.unusedUrl2).exists()) {
+            new File(ApiUrls.unusedUrl2).mkdir();
+        }
+        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(this.viewPager);
+        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        setupCustomTabs();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!this.delayScheduled)
+            this.handler.postDelayed(delayedRunnable,5000);
+    }
+}

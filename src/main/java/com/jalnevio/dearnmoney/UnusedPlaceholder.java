@@ -1,0 +1,7 @@
+package com.jalnevio.dearnmoney;
+
+/**
+ * Has no members and no behavior.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.jalnevio.dearnmoney;
+
+import android.content.Intent;
+import android.view.View;
+
+class WalletCardClickListener implements View.OnClickListener {
+    final WalletAdapter adapter;
+
+    WalletCardClickListener(WalletAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String rps = this.adapter.selected.getRupees();
+        int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
+        int strpint = Integer.parseInt(this.adapter.selected.getPoint());
+        if (strpint < point) {
+            Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
+            i.putExtra("rupee", rps);
+            i.putExtra("myPoint", point);
+            i.putExtra("strPoint", strpint);
+            this.adapter.context.startActivity(i);
+            return;
+        }
+        this.adapter.showInstallDialog();
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnevio.dearnmoney;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+class WalletItemClickListener implements View.OnClickListener {
+    final WalletAdapter adapter;
+
+    WalletItemClickListener(WalletAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String rps = this.adapter.selected.getRupees();
+        // The balance is stored as a string under "point", and a non-numeric value makes parseInt
+        // throw.
+        int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
+        int strpint = Integer.parseInt(this.adapter.selected.getPoint());
+        // The comparison is strict, so a balance equal to the tier's points falls through to the
+        // dialog and the ad.
+        if (strpint < point) {
+            Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
+            i.putExtra("rupee", rps);
+            i.putExtra("myPoint", point);
+            i.putExtra("strPoint", strpint);
+            this.adapter.context.startActivity(i);
+            return;
+        }
+        this.adapter.showInstallDialog();
+        StartAppAd.showAd(this.adapter.context);
+    }
+}

@@ -20,4 +20,7 @@ public class ApiUrls {
         //Url listing all images.
                 galleryImagesUrl="http://rewards.example/reward_data/getAllImages.php";
 
+        //The number typed on the enter-number screen, and the app's folder on external storage.
+        public static String unusedUrl, unusedUrl2;
+
 }

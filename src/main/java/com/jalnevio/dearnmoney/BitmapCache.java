@@ -2,28 +2,28 @@ package com.jalnevio.dearnmoney;
 
 import android.graphics.Bitmap;
 
-import unnamed.Cd;
+import android.support.v4.util.LruCache;
 
 /**
  * Keeps bitmaps in memory keyed by URL for the shared image loader.
  */
-class BitmapCache implements com.android.volley.toolbox.n.b {
+class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
-    private final Cd<String, Bitmap> cache;
+    private final LruCache<String, Bitmap> cache;
     final VolleySingleton volley;
 
     BitmapCache(VolleySingleton _v) {
         volley = _v;
-        cache = new Cd<>(20);
+        cache = new LruCache<>(20);
     }
 
     @Override
-    public Bitmap a(String url) {
-        return cache.b(url);
+    public Bitmap getBitmap(String url) {
+        return cache.get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
-        cache.a(url, bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        cache.put(url, bitmap);
     }
 }

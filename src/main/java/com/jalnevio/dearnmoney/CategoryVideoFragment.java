@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"ValidFragment"})
-public class CategoryVideoFragment extends android.support.v4.app.l {
+public class CategoryVideoFragment extends android.support.v4.app.Fragment {
     private JSONArray categoryArray;
     private JSONArray videoArray;
     private RecyclerView recyclerView;
@@ -32,16 +32,16 @@ public class CategoryVideoFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_activity_mearn_categoryideolist, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rcVideoList);
         // A span count of 1 lays the grid out as a single column.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this.d(), 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
         // The lists are recreated each time the view is created, so a new view never shows results
         // appended twice.
         this.categoryList = new ArrayList();
@@ -67,7 +67,7 @@ public class CategoryVideoFragment extends android.support.v4.app.l {
             }
 
             public void run() {
-                adapter = new VideoListAdapter(task.owner.categoryList, task.owner.videos, task.owner.d());
+                adapter = new VideoListAdapter(task.owner.categoryList, task.owner.videos, task.owner.getActivity());
                 recyclerView.setAdapter(adapter);
                 progressDialog.dismiss();
             }
@@ -118,7 +118,7 @@ public class CategoryVideoFragment extends android.support.v4.app.l {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(owner.d());
+            progressDialog = new ProgressDialog(owner.getActivity());
             // The dialog cannot be cancelled and is closed only by the delayed setter.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");

@@ -10,12 +10,14 @@ import java.io.File;
 class DeleteFileListener implements android.content.DialogInterface.OnClickListener {
     final String filePath;
     final VideoDownloadAdapter adapter;
+    final int position;
     
-        DeleteFileListener(VideoDownloadAdapter adapter, String s)
+        DeleteFileListener(VideoDownloadAdapter adapter, String s, int position)
         {
             super();
             this.adapter = adapter;
             filePath = s;
+            this.position = position;
         }
 
         public void onClick(DialogInterface dialogInterface, int i)
@@ -26,8 +28,8 @@ class DeleteFileListener implements android.content.DialogInterface.OnClickListe
             if(file.exists() && file.delete())
                 try
                 {
-                    adapter.items.remove(i);
-                    adapter.c();
+                    adapter.items.remove(position);
+                    adapter.notifyDataSetChanged();
                 }
                 catch(Exception exception)
                 {

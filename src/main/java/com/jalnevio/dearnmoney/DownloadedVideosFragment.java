@@ -52,7 +52,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.fragment.progressDialog = new ProgressDialog(this.fragment.d());
+            this.fragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
             this.fragment.progressDialog.setTitle("Please Wait");
             this.fragment.progressDialog.setMessage("Fetching files");
             // It cannot be cancelled, so only ShowVideosRunnable closes it.
@@ -68,7 +68,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void run() {
-                this.task.fragment.adapter = new VideoDownloadAdapter(this.task.fragment.videos, this.task.fragment.d());
+                this.task.fragment.adapter = new VideoDownloadAdapter(this.task.fragment.videos, this.task.fragment.getActivity());
                 this.task.fragment.recyclerView.setAdapter(this.task.fragment.adapter);
                 // Dismissed only after the adapter is attached.
                 this.task.fragment.progressDialog.dismiss();
@@ -85,7 +85,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
         this.videos = new ArrayList();
         this.videos.clear();
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rvMyDownloads);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(d(), 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // The task fills videos, so the list must exist before execute is called.
         new LoadVideosTask(this).execute(new Object[0]);
         return view;
@@ -97,8 +97,8 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public class VideoFileScanner {
@@ -122,7 +122,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
                 return;
             }
             // Reached when the root or a subfolder does not exist, and nothing is added for it.
-            Toast.makeText(fragment.d(), "First Download Video", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "First Download Video", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ import android.widget.Toast;
  * Home menu with four tiles, a spinning image and the stored point balance.
  */
 @SuppressLint("ValidFragment")
-public class HomeFragment extends android.support.v4.app.l {
+public class HomeFragment extends android.support.v4.app.Fragment {
     LinearLayout watchVideoLayout;
     LinearLayout bestOfferLayout;
     LinearLayout spinLayout;
@@ -39,7 +39,7 @@ public class HomeFragment extends android.support.v4.app.l {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.spin_frag_home, container, false);
         watchVideoLayout = (LinearLayout) rootView.findViewById(R.id.ll_watchvideo);
         bestOfferLayout = (LinearLayout) rootView.findViewById(R.id.ll_bestoffer);
@@ -48,8 +48,8 @@ public class HomeFragment extends android.support.v4.app.l {
         bestOffer1Layout = (LinearLayout) rootView.findViewById(R.id.ll_bestoffer1);
         adPlaceholder = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
         // Both ids are null when the keys have never been stored.
-        bannerId = PreferenceHelper.getPref(d(), "FB_Banner_id", null);
-        interstitialId = PreferenceHelper.getPref(d(), "FB_Inter_id", null);
+        bannerId = PreferenceHelper.getPref(getActivity(), "FB_Banner_id", null);
+        interstitialId = PreferenceHelper.getPref(getActivity(), "FB_Inter_id", null);
 
 
         // Pivots at 0.5 of the view's own width and height, so the image turns about its center.
@@ -68,7 +68,7 @@ public class HomeFragment extends android.support.v4.app.l {
         pointsText = (TextView) rootView.findViewById(R.id.tvPoint);
         // Points are stored as a string under "point" in the "88" file, the same file and key that
         // the install reward updates.
-        prefs = d().getSharedPreferences("88", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("88", Context.MODE_PRIVATE);
         // Shows "0" when nothing is stored. The balance is read only when the view is created.
         pointsText.setText("" + prefs.getString("point", "0"));
 
@@ -76,8 +76,8 @@ public class HomeFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -92,10 +92,10 @@ public class HomeFragment extends android.support.v4.app.l {
         @Override
         public void a() {
             if (isNetworkAvailable()) {
-                HomeFragment.this.a(new Intent(HomeFragment.this.d(), SpinEarn_WatchVideoActivity.class));
+                HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), SpinEarn_WatchVideoActivity.class));
                 return;
             }
-            Toast toast = Toast.makeText(HomeFragment.this.d(), "Please, Check your connection", 0);
+            Toast toast = Toast.makeText(HomeFragment.this.getActivity(), "Please, Check your connection", 0);
             toast.show();
         }
     }
@@ -105,9 +105,9 @@ public class HomeFragment extends android.support.v4.app.l {
      * gives false.
      */
     public boolean isNetworkAvailable() {
-        d();
+        getActivity();
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo networkinfo = ((ConnectivityManager) d().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkinfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         boolean flag = false;
         if (networkinfo != null) {
             boolean flag1 = networkinfo.isConnectedOrConnecting();

@@ -16,14 +16,14 @@ class InternetCheckClick implements android.view.View.OnClickListener {
      * or the no-internet dialog.
      */
     public void onClick(View view) {
-        if (AppUtils.isNetworkAvailable(homeFragment.d())) {
+        if (AppUtils.isNetworkAvailable(homeFragment.getActivity())) {
             if (homeFragment.isNetworkAvailable()) {
-                homeFragment.a(new Intent(homeFragment.d(), SpinEarn_InstallActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), SpinEarn_InstallActivity.class));
                 return;
             }
-            Toast toast = Toast.makeText(homeFragment.d(), "Please, Check your connection", 0);
+            Toast toast = Toast.makeText(homeFragment.getActivity(), "Please, Check your connection", 0);
             toast.show();
         }
-        AppUtils.showDialog(homeFragment.d(), homeFragment.a(R.string.no_internet), homeFragment.a(R.string.app_name));
+        AppUtils.showDialog(homeFragment.getActivity(), homeFragment.getString(R.string.no_internet), homeFragment.getString(R.string.app_name));
     }
 }

@@ -17,18 +17,18 @@ import android.widget.TextView;
  * Shows the point balance and a button that shares a recommendation with the app's store link.
  */
 @SuppressLint("ValidFragment")
-public class InviteEarnFragment extends android.support.v4.app.l implements View.OnClickListener {
+public class InviteEarnFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     FrameLayout adPlaceholder;
     private SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_activity_mearn_inviteearn, container, false);
-        prefs = d().getSharedPreferences("88", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("88", Context.MODE_PRIVATE);
         adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
         ((TextView) view.findViewById(R.id.btnPoint)).setText("" + prefs.getString("point", "0"));
-        prefs = d().getSharedPreferences("88", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("88", Context.MODE_PRIVATE);
         ((LinearLayout) view.findViewById(R.id.llMore)).setOnClickListener(this);
         return view;
     }
@@ -36,18 +36,18 @@ public class InviteEarnFragment extends android.support.v4.app.l implements View
     /**
      * The toolbar home button acts as Back.
      */
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            d().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         } else {
-            return super.b(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -58,10 +58,10 @@ public class InviteEarnFragment extends android.support.v4.app.l implements View
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", a(R.string.app_name));
+                intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
                 String s1 = (new StringBuilder()).append("\nLet me recommend you this application,This Is Awesome Appication\n\n").append("https://play.google.com/store/apps/details?id=").append("com.jalnevio.dearnmoney").append("\n\n").toString();
                 intent.putExtra("android.intent.extra.TEXT", s1);
-                a(Intent.createChooser(intent, "choose one"));
+                startActivity(Intent.createChooser(intent, "choose one"));
                 return;
             } catch (Exception exception) {
                 return;

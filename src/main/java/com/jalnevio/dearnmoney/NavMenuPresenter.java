@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.view.menu.MenuPresenter;
+import android.support.v7.view.menu.MenuView;
 import android.support.v7.view.menu.SubMenuBuilder;
+import android.view.ViewGroup;
 
 public class NavMenuPresenter implements MenuPresenter {
     private int selectedId;
@@ -28,6 +30,15 @@ public class NavMenuPresenter implements MenuPresenter {
     public void initForMenu(Context context, MenuBuilder menu) {
         navView.initialize(menu);
         this.menu = menu;
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        return navView;
+    }
+
+    @Override
+    public void setCallback(Callback callback) {
     }
 
     public void setUpdating(boolean updating) {

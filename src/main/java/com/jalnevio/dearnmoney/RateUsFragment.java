@@ -15,16 +15,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 @SuppressLint({"ValidFragment"})
-public class RateUsFragment extends android.support.v4.app.l implements View.OnClickListener {
+public class RateUsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     private SharedPreferences prefs;
     private Button playStoreButton;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_activity_mearn_rateus, container, false);
         // Uses the same "88" file and string "point" key as the watch-video screen.
-        prefs = d().getSharedPreferences(String.valueOf(88), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(String.valueOf(88), Context.MODE_PRIVATE);
         TextView pointsText = (TextView) view.findViewById(R.id.btnPoint);
         pointsText.setText(prefs.getString("point", "0") + "");
         playStoreButton = (Button) view.findViewById(R.id.btnPlayStore);
@@ -33,18 +33,18 @@ public class RateUsFragment extends android.support.v4.app.l implements View.OnC
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The home button behaves like back.
         if (item.getItemId() == android.R.id.home) {
-            d().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void onClick(View v) {
@@ -55,10 +55,10 @@ public class RateUsFragment extends android.support.v4.app.l implements View.OnC
                 // If no app handles the market: link, ActivityNotFoundException is caught. The
                 // same listing is then opened through its http address.
                 try {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.jalnevio.dearnmoney")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.jalnevio.dearnmoney")));
                     return;
                 }
             default:

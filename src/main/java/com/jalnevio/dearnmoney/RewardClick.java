@@ -15,6 +15,6 @@ class RewardClick implements android.view.View.OnClickListener {
 
     public void onClick(View v)
     {
-        homeFragment.a(new Intent(homeFragment.d(), SpinEarn_Reward_act.class));
+        homeFragment.startActivity(new Intent(homeFragment.getActivity(), SpinEarn_Reward_act.class));
     }
 }

@@ -21,14 +21,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DefaultRequestExecutor;
-import unnamed.EntityReader;
-import unnamed.FormEntity;
-import unnamed.FormParameter;
-import unnamed.FormPostRequest;
-import unnamed.PostRequest;
-import unnamed.RemoteImages;
-import unnamed.RequestExecutor;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.client.methods.HttpPost;
+import com.bumptech.glide.Glide;
+import org.apache.http.client.HttpClient;
 
 /**
  * Start screen. It reads ad settings stored through PreferenceHelper, sends an install ping once,
@@ -76,16 +75,16 @@ public class SpinEarn_Activity_Loader extends AppCompatActivity {
      */
     private void sendInstallCount() {
 
-        RequestExecutor httpClient = new DefaultRequestExecutor();
-        PostRequest httpPost = new FormPostRequest("http://rewards.example/reward_data/appinstall_count1.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("http://rewards.example/reward_data/appinstall_count1.php");
 
         try {
 
-            List<FormParameter> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new FormParameter("packagename", getPackageName()));
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
+            nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String stringResponse = EntityReader.readString(httpClient.execute(httpPost).getEntity());
+            String stringResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ",""+stringResponse);
 
         } catch (IOException e) {
@@ -130,7 +129,7 @@ public class SpinEarn_Activity_Loader extends AppCompatActivity {
                 serverAdImage = dialogView.findViewById(R.id.servimg);
                 Button btnDownload = dialogView.findViewById(R.id.btn_download);
                 Button btnExit = dialogView.findViewById(R.id.btn_cancel);
-                RemoteImages.with(getApplicationContext()).load(adImageUrl).into(serverAdImage);
+                Glide.with(getApplicationContext()).load(adImageUrl).into(serverAdImage);
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setView(dialogView);

@@ -21,10 +21,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.CompatMenuInflater;
-import unnamed.CompatResources;
-import unnamed.ParcelableCreatorCallbacks;
-import unnamed.ParcelableCreators;
+import android.support.v7.view.SupportMenuInflater;
+import android.support.v7.content.res.AppCompatResources;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import android.support.v4.os.ParcelableCompat;
 
 /**
  * Bottom navigation bar. A FrameLayout centres a BottomNavigation view, which is driven by the
@@ -69,7 +69,7 @@ public class SpinEarn_BNVn extends FrameLayout {
     public SpinEarn_BNVn(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         AppUtils.checkAppCompatTheme(context);
-        menu = new android.support.design.internal.b(context);
+        menu = new android.support.design.internal.BottomNavigationMenu(context);
         menuView = new BottomNavigation(context);
         // -2 is WRAP_CONTENT for both sides. The same params object is reused when menuView is
         // added.
@@ -79,7 +79,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         menuPresenter.setNavView(menuView);
         menuPresenter.setSelectedId(1);
         menuView.setPresenter(menuPresenter);
-        menu.a(menuPresenter);
+        menu.addMenuPresenter(menuPresenter);
         menuPresenter.initForMenu(getContext(), menu);
         TintTypedArray menuStyleTypedArray = TintTypedArray.obtainStyledAttributes(context, attrs, com.jalnevio.dearnmoney.Styleables.BottomNavigationView, defStyleAttr, R.style.Widget_Design_BottomNavigationView1);
         // These indices are positions in Styleables.BottomNavigationView: 2 is icon tint, 3 is
@@ -99,11 +99,16 @@ public class SpinEarn_BNVn extends FrameLayout {
         }
         int bottomNavigationElevation;
         if (menuStyleTypedArray.hasValue(0)) {
-            bottomNavigationElevation = menuStyleTypedArray.c(0, 0);
-            ViewCompat.a((View) this, (float) bottomNavigationElevation);
+            bottomNavigationElevation = menuStyleTypedArray.getDimensionPixelSize(0, 0);
+            ViewCompat.setElevation((View) this, (float) bottomNavigationElevation);
         }
-        menuView.setItemBackgroundRes(menuStyleTypedArray.g(1, 0));
+        menuView.setItemBackgroundRes(menuStyleTypedArray.getResourceId(1, 0));
         if (menuStyleTypedArray.hasValue(4)) {
+            // Updates are held off while the items are added, then the row is built once.
+            menuPresenter.setUpdating(true);
+            getMenuInflater().inflate(menuStyleTypedArray.getResourceId(4, 0), menu);
+            menuPresenter.setUpdating(false);
+            menuPresenter.updateMenuView(true);
         }
         menuStyleTypedArray.recycle();
         addView(menuView, layoutParams);
@@ -132,7 +137,7 @@ public class SpinEarn_BNVn extends FrameLayout {
     @SuppressLint("RestrictedApi")
     private MenuInflater getMenuInflater() {
         if (this.menuInflater == null) {
-            this.menuInflater = new CompatMenuInflater(getContext());
+            this.menuInflater = new SupportMenuInflater(getContext());
         }
         return this.menuInflater;
     }
@@ -147,7 +152,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         if (state instanceof SavedState) {
             SavedState savedState = (SavedState) state;
             super.onRestoreInstanceState(savedState.getSuperState());
-            menu.b(savedState.presenterState);
+            menu.restorePresenterStates(savedState.presenterState);
             return;
         }
         super.onRestoreInstanceState(state);
@@ -160,7 +165,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         // is written after it.
         SavedState savedState = new SavedState(super.onSaveInstanceState());
         savedState.presenterState = new Bundle();
-        menu.d(savedState.presenterState);
+        menu.savePresenterStates(savedState.presenterState);
         return savedState;
     }
 
@@ -228,7 +233,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         if (!getContext().getTheme().resolveAttribute(baseColorThemeAttr, value, true)) {
             return null;
         }
-        ColorStateList baseColor = CompatResources.getColorStateList(getContext(), value.resourceId);
+        ColorStateList baseColor = AppCompatResources.getColorStateList(getContext(), value.resourceId);
         if (!getContext().getTheme().resolveAttribute(R.attr.colorPrimary, value, true)) {
             return null;
         }
@@ -248,7 +253,7 @@ public class SpinEarn_BNVn extends FrameLayout {
          * The creator is built from a loader-aware callback, so the ClassLoader reaches the
          * two-argument constructor.
          */
-        public static final Creator<SavedState> CREATOR = ParcelableCreators.newCreator(new SavedStateCreator());
+        public static final Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new SavedStateCreator());
         Bundle presenterState;
 
         public SavedState(Parcelable superState) {
@@ -270,7 +275,7 @@ public class SpinEarn_BNVn extends FrameLayout {
             dest.writeBundle(presenterState);
         }
 
-        static class SavedStateCreator implements ParcelableCreatorCallbacks<SavedState> {
+        static class SavedStateCreator implements ParcelableCompatCreatorCallbacks<SavedState> {
 
             @Override
             public SavedState createFromParcel(Parcel in, ClassLoader loader) {

@@ -94,6 +94,10 @@ public class SpinEarn_EnterNumberActivity extends AppCompatActivity implements A
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                // The redeemed tier's points leave the balance.
+                SpinEarn_EnterNumberActivity activity = submitListener.outer;
+                activity.getSharedPreferences("88", 0).edit().putString("point", "" + (activity.myPoint - activity.strPoint)).commit();
+                activity.finish();
             }
         }
     }

@@ -19,12 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Qf;
-import unnamed.Ve;
-import unnamed.Yf;
-import unnamed._e;
+import com.bumptech.glide.Glide;
+import com.android.volley.Response;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.android.volley.VolleyError;
 
-public class SpinEarn_InstallActivity extends android.support.v7.app.m {
+public class SpinEarn_InstallActivity extends android.support.v7.app.AppCompatActivity {
 
     GridView gridView;
     int selectedPosition ;
@@ -56,15 +57,15 @@ public class SpinEarn_InstallActivity extends android.support.v7.app.m {
         dialog.setContentView(R.layout.spin_dialog_appinstall);
 
         ((TextView) dialog.findViewById(R.id.title)).setText(rewardNames.get(position));
-Yf req=Qf.a(this).c();
-req.a(rewardImages.get(position));
-        req.a(R.drawable.spin_ic_loding).a((ImageView) dialog.findViewById(R.id.thumbnail));
+RequestBuilder req=Glide.with(this).asBitmap();
+req.load(rewardImages.get(position));
+        req.apply(RequestOptions.placeholderOf(R.drawable.spin_ic_loding)).into((ImageView) dialog.findViewById(R.id.thumbnail));
         ((Button) dialog.findViewById(R.id.btnInstall)).setOnClickListener(new InstallClickListener(this, position, dialog));
         dialog.show();
     }
 
 
-    class ResponseListener implements Ve.b<JSONObject> {
+    class ResponseListener implements Response.Listener<JSONObject> {
         final SpinEarn_InstallActivity activity;
 
         ResponseListener(SpinEarn_InstallActivity av) {
@@ -72,20 +73,20 @@ req.a(rewardImages.get(position));
         }
 
         @Override
-        public void a(JSONObject jSONObject) {
+        public void onResponse(JSONObject jSONObject) {
             Log.d("Responce11111 ", "> " + jSONObject);
             activity.parseRewards(jSONObject);
         }
     }
 
     private void loadRewards() {
-        com.android.volley.toolbox.u.a(this).a(
-                new com.android.volley.toolbox.p(1, ApiUrls.galleryImagesUrl, null,
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(
+                new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.galleryImagesUrl, null,
                         new ResponseListener(this),
                         new ErrorListener(this)));
     }
 
-    class ErrorListener implements Ve.a {
+    class ErrorListener implements Response.ErrorListener {
         final SpinEarn_InstallActivity activity;
 
 
@@ -94,7 +95,7 @@ req.a(rewardImages.get(position));
         }
 
         @Override
-        public void a( _e error) {
+        public void onErrorResponse( VolleyError error) {
             Toast.makeText(this.activity, "Please Wait", 1).show();
         }
     }

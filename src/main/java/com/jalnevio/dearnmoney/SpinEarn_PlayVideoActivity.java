@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m implements View.OnClickListener {
+public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private String videoPath, videoName;
     private VideoView videoView;
     private MediaController mediaController;
@@ -106,7 +106,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m impleme
                         intent.setType("video/*");
                         String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str);
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
                         intent.addFlags(4096);
                         startActivity(intent);
                         return;
@@ -123,7 +123,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m impleme
                         intent.setType("video/*");
                         String str3 = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str3);
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
                         intent.addFlags(4096);
                         startActivity(intent);
                         return;
@@ -140,7 +140,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m impleme
                         intent.setType("video/*");
                         String str5 = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str5);
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
                         startActivity(intent);
                         return;
                     }
@@ -154,7 +154,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m impleme
                     intent.setType("video/*");
                     String str7 = "https://play.google.com/store/apps/details?id=" + getPackageName();
                     intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : " + str7);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
                     startActivity(Intent.createChooser(intent, "Share Video using"));
                     return;
                 }
@@ -169,7 +169,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.m impleme
 
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str9);
 
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
                         startActivity(intent);
                         return;
                     }

@@ -3,7 +3,7 @@ package com.jalnevio.dearnmoney;
 import android.os.Bundle;
 import android.widget.Button;
 
-public class SpinEarn_Reward_act extends android.support.v7.app.m {
+public class SpinEarn_Reward_act extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.spin_activity_reward);

@@ -10,7 +10,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import unnamed.hr;
 import unnamed.ir;
 
-public class SpinEarn_Splash_Screen extends android.support.v7.app.m {
+public class SpinEarn_Splash_Screen extends android.support.v7.app.AppCompatActivity {
 
     private final int delayMillis;
     private StartAppAd startAppAd;
@@ -22,7 +22,7 @@ public class SpinEarn_Splash_Screen extends android.support.v7.app.m {
     }
 
     public void fetchConfig() {
-        hr.a().a(ir.class).a("whattoearn").a(new SplashResponseListener(this));
+        hr.a().create(ir.class).a("whattoearn").enqueue(new SplashResponseListener(this));
     }
 
     public void openLoaderActivity() {

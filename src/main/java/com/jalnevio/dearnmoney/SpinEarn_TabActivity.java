@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.C;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SpinEarn_TabActivity extends android.support.v7.app.m {
+public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private boolean delayScheduled=false;
@@ -36,39 +36,39 @@ public class SpinEarn_TabActivity extends android.support.v7.app.m {
      }
      boolean ready=false;
 
-    class TabPagerAdapter extends C{
-        private final List<l> fragments=new ArrayList();
+    class TabPagerAdapter extends FragmentPagerAdapter{
+        private final List<Fragment> fragments=new ArrayList();
         private final List<String> titles=new ArrayList();
 
          final SpinEarn_TabActivity activity;
-        public TabPagerAdapter(SpinEarn_TabActivity activity, r fm) {
+        public TabPagerAdapter(SpinEarn_TabActivity activity, FragmentManager fm) {
             super(fm);
             this.activity = activity;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public l c(int i) {
-            return (l) this.fragments.get(i);
+        public Fragment getItem(int i) {
+            return (Fragment) this.fragments.get(i);
         }
 
-        public void addFragment(l fragment, String title){
+        public void addFragment(Fragment fragment, String title){
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
         @Override
-        public CharSequence a(int i) {
+        public CharSequence getPageTitle(int i) {
             return (CharSequence) this.titles.get(i);
         }
     }
 
     private void setupViewPager(ViewPager viewPager){
-        TabPagerAdapter adaptor=new TabPagerAdapter(this,d());
+        TabPagerAdapter adaptor=new TabPagerAdapter(this,getSupportFragmentManager());
         adaptor.addFragment(new HomeFragment(),"Home");
         adaptor.addFragment(new WalletFragment(),"Wallet");
         adaptor.addFragment(new InviteEarnFragment(),"Invite");
@@ -82,28 +82,28 @@ public class SpinEarn_TabActivity extends android.support.v7.app.m {
         TextView homeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         homeTab.setText("Home");
         homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home, 0, 0);
-        this.tabLayout.b(0).a((View) homeTab);
+        this.tabLayout.getTabAt(0).setCustomView((View) homeTab);
 
         TextView songTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         songTab.setText("Wallet");
         songTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_wallet, 0, 0);
-        this.tabLayout.b(1).a((View) songTab);
+        this.tabLayout.getTabAt(1).setCustomView((View) songTab);
 
         TextView audioTAb = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         audioTAb.setText("Invite");
         audioTAb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_invite, 0, 0);
-        this.tabLayout.b(2).a((View) audioTAb);
+        this.tabLayout.getTabAt(2).setCustomView((View) audioTAb);
 
         TextView storyTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         storyTab.setText("Rate");
         storyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_review, 0, 0);
-        this.tabLayout.b(3).a((View) storyTab);
+        this.tabLayout.getTabAt(3).setCustomView((View) storyTab);
     }
 
     public void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.a.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.content.a.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                android.support.v4.app.b.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
             }
         }
     }

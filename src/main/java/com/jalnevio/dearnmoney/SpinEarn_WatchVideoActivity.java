@@ -17,7 +17,7 @@ import java.util.List;
  * Hosts a one-tab pager with the video fragment and shows the stored point balance. It is also the
  * pager's page-change listener, and those callbacks do nothing.
  */
-public class SpinEarn_WatchVideoActivity extends android.support.v7.app.m implements ViewPager.f {
+public class SpinEarn_WatchVideoActivity extends android.support.v7.app.AppCompatActivity implements ViewPager.OnPageChangeListener {
     private TextView pointsText;
     private SharedPreferences prefs;
 
@@ -39,49 +39,49 @@ public class SpinEarn_WatchVideoActivity extends android.support.v7.app.m implem
         }
     }
 
-    class ViewPagerAdapter extends android.support.v4.app.C {
-        private final List<android.support.v4.app.l> fragments = new ArrayList<>();
+    class ViewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         final SpinEarn_WatchVideoActivity activity;
 
-        public ViewPagerAdapter(SpinEarn_WatchVideoActivity context, android.support.v4.app.r fm) {
+        public ViewPagerAdapter(SpinEarn_WatchVideoActivity context, android.support.v4.app.FragmentManager fm) {
             super(fm);
             activity = context;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public android.support.v4.app.l c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(android.support.v4.app.l fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -117,7 +117,7 @@ public class SpinEarn_WatchVideoActivity extends android.support.v7.app.m implem
 
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new ViewPagerAdapter(this, d());
+        pagerAdapter = new ViewPagerAdapter(this, getSupportFragmentManager());
         // Only one page is added, so the current item stays 0 and back leaves the activity.
         pagerAdapter.addFragment(new WatchVideoFragment(), "Video Status");
         viewPager.setAdapter(pagerAdapter);

@@ -3,16 +3,16 @@ package com.jalnevio.dearnmoney;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Pn;
-import unnamed.QA;
-import unnamed.SA;
-import unnamed.sB;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the ad and privacy settings from the server response, then leaves the splash screen
  * whether the request succeeded or not.
  */
-class SplashResponseListener implements SA {
+class SplashResponseListener implements Callback {
 
     final SpinEarn_Splash_Screen screen;
 
@@ -21,14 +21,14 @@ class SplashResponseListener implements SA {
     }
 
     @Override
-    public void a(QA request, sB response) {
-        int statusCode = response.b();
+    public void onResponse(Call request, Response response) {
+        int statusCode = response.code();
         // Every path ends in openLoaderActivity, so startup never stalls on a bad reply. Settings
         // are saved only for a successful 200.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 if (statusCode == 200) {
-                    String mJsonString = new Pn().a(response.a());
+                    String mJsonString = new Gson().toJson(response.body());
 
                     JSONObject j = new JSONObject(mJsonString);
                     // The "data" value is read as text and parsed again into an object.
@@ -66,7 +66,7 @@ class SplashResponseListener implements SA {
     }
 
     @Override
-    public void a(QA request, Throwable error) {
+    public void onFailure(Call request, Throwable error) {
         screen.openLoaderActivity();
     }
 }

@@ -2,26 +2,26 @@ package com.jalnevio.dearnmoney;
 
 import android.view.ViewGroup;
 
-import unnamed.Rd;
-import unnamed.cc;
-import unnamed.fc;
-import unnamed.xb;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
+import android.support.transition.AutoTransition;
 
 class TransitionDecorator extends BaseDecorator {
     /**
      * Configured once in the constructor and reused on every decorate call.
      */
-    private final fc transition = new xb();
+    private final TransitionSet transition = new AutoTransition();
 
     TransitionDecorator() {
-        this.transition.b(0);
-        this.transition.a_5((long) 115);
-        this.transition.a(new Rd());
-        this.transition.a(new android.support.design.internal.f());
+        this.transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        this.transition.setDuration((long) 115);
+        this.transition.setInterpolator(new FastOutSlowInInterpolator());
+        this.transition.addTransition(new android.support.design.internal.TextScale());
     }
 
     @Override
     void decorate(ViewGroup container) {
-        cc.a(container, this.transition);
+        TransitionManager.beginDelayedTransition(container, this.transition);
     }
 }

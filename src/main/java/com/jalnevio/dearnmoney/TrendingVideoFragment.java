@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Loads two JSON lists in the background and shows them in a single-column grid.
  */
 @SuppressLint("ValidFragment")
-public class TrendingVideoFragment extends android.support.v4.app.l {
+public class TrendingVideoFragment extends android.support.v4.app.Fragment {
 
     private RecyclerView recyclerView;
     private VideoListAdapter listAdapter;
@@ -32,18 +32,18 @@ public class TrendingVideoFragment extends android.support.v4.app.l {
     Handler handler = new Handler();
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     private void initRecyclerView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rcVideoList);
         // A span count of 1 makes the grid lay out as a plain vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_fragment_treding, container, false);
         initRecyclerView(view);
         // Fresh lists on each view creation, so a recreated view does not append to earlier
@@ -68,7 +68,7 @@ public class TrendingVideoFragment extends android.support.v4.app.l {
         protected Object doInBackground(Object[] params) {
             // A null response skips that source and leaves its list empty, while the other source
             // still loads.
-            JSONObject videoObject = new JsonFetcher().getJson(ApiUrls.latestVideoStatusUrl);
+            JSONObject videoObject = new JsonFetcher().fetchJson(ApiUrls.latestVideoStatusUrl);
             if (videoObject != null) {
                 try {
                     videoData = videoObject.getJSONArray("data");
@@ -82,7 +82,7 @@ public class TrendingVideoFragment extends android.support.v4.app.l {
                     e.printStackTrace();
                 }
             }
-            JSONObject titleObject = new JsonFetcher().getJson(ApiUrls.latestVideoImagesUrl);
+            JSONObject titleObject = new JsonFetcher().fetchJson(ApiUrls.latestVideoImagesUrl);
             if (titleObject != null) {
                 try {
                     titleData = titleObject.getJSONArray("data");
@@ -110,7 +110,7 @@ public class TrendingVideoFragment extends android.support.v4.app.l {
         protected void onPreExecute() {
             super.onPreExecute();
             // Not cancelable, so the dialog stays until the runnable dismisses it.
-            progressDialog = new ProgressDialog(fragment.j());
+            progressDialog = new ProgressDialog(fragment.getContext());
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");
             progressDialog.setTitle("Please Wait");
@@ -132,7 +132,7 @@ public class TrendingVideoFragment extends android.support.v4.app.l {
             public void run() {
                 // Each run replaces any previous adapter with a new one built from the filled
                 // lists.
-                listAdapter = new VideoListAdapter(videoEntries, videoTitles, fragment.j());
+                listAdapter = new VideoListAdapter(videoEntries, videoTitles, fragment.getContext());
                 recyclerView.setAdapter(listAdapter);
                 task.progressDialog.dismiss();
             }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"ValidFragment"})
-public class TrendingVideoFragment2 extends android.support.v4.app.l {
+public class TrendingVideoFragment2 extends android.support.v4.app.Fragment {
     private JSONArray trendingArray;
     private JSONArray categoryArray;
 
@@ -33,18 +33,18 @@ public class TrendingVideoFragment2 extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     private void setupRecyclerView(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rcVideoList);
         // A span count of 1 makes the grid a single column.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_fragment_treding, container, false);
         setupRecyclerView(view);
         // The lists are recreated with each view, so a new view never shows results appended
@@ -105,7 +105,7 @@ public class TrendingVideoFragment2 extends android.support.v4.app.l {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(owner.j());
+            progressDialog = new ProgressDialog(owner.getContext());
             // The dialog cannot be cancelled; only the delayed setter dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");
@@ -128,7 +128,7 @@ public class TrendingVideoFragment2 extends android.support.v4.app.l {
             public void run() {
                 // Both lists are complete here, because the background work finished before this
                 // was posted.
-                adapter = new VideoListAdapter(task.owner.trendingList, task.owner.videoList, task.owner.j());
+                adapter = new VideoListAdapter(task.owner.trendingList, task.owner.videoList, task.owner.getContext());
                 recyclerView.setAdapter(adapter);
                 progressDialog.dismiss();
             }

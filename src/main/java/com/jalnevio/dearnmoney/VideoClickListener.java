@@ -6,21 +6,26 @@ import android.widget.Toast;
 
 class VideoClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
+    final CategoryItem item;
+    final String favorite;
 
     VideoClickListener(VideoListAdapter _a) {
         adapter = _a;
+        // The row being bound when this listener is made.
+        item = _a.currentItem;
+        favorite = _a.randomNumberBuilder.toString();
     }
 
     /**
-     * With no connection, only a toast is shown. Otherwise the player opens with the current
-     * item's path and name, and "favorite" carries the random number builder as a string.
+     * With no connection, only a toast is shown. Otherwise the player opens with this row's path
+     * and name, and "favorite" carries the row's random number as a string.
      */
     public void onClick(View v) {
         if (adapter.isNetworkConnected()) {
             Intent intent = new Intent(adapter.context, SpinEarn_PlayVideoActivity.class);
-            intent.putExtra("video_path", adapter.currentItem.getPath());
-            intent.putExtra("video_name", adapter.currentItem.getName());
-            intent.putExtra("favorite", adapter.randomNumberBuilder.toString());
+            intent.putExtra("video_path", item.getPath());
+            intent.putExtra("video_name", item.getName());
+            intent.putExtra("favorite", favorite);
             adapter.context.startActivity(intent);
             return;
         }

@@ -15,17 +15,16 @@ import android.widget.LinearLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows downloaded media items. The adapter keeps the caller's list itself, so removing a row here
  * also removes it from that list.
  */
-public class VideoDownloadAdapter extends RecyclerView.a<RecyclerView.x> {
+public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Overwritten on every bind, so it holds the most recently bound row, not necessarily the one
-     * the user tapped.
+     * Set on every bind; the listeners made for a row keep that row's item.
      */
     MediaItem currentItem;
     Context context;
@@ -42,20 +41,20 @@ public class VideoDownloadAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewgroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
         return new VideoViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.spin_mydownload_list_item, viewgroup, false));
     }
 
     @Override
-    public void b(RecyclerView.x xVar, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder xVar, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) xVar;
         currentItem = items.get(position);
-        ImageLoader.with(context).load(new File(currentItem.getPath())).into(videoViewHolder.thumbnail);
+        Glide.with(context).load(new File(currentItem.getPath())).into(videoViewHolder.thumbnail);
         videoViewHolder.itemContainer.setOnClickListener(new PlayButtonListener(this));
         videoViewHolder.playButton.setOnClickListener(new PlayIconListener(this));
         videoViewHolder.moreButton.setOnClickListener(new DownloadListener(this));
@@ -79,21 +78,21 @@ public class VideoDownloadAdapter extends RecyclerView.a<RecyclerView.x> {
      * Asks before deleting. "Yes" deletes the file at str, and "No" only closes the dialog.
      */
     private void showDeleteConfirmation(String str, int i) {
-        android.support.v7.app.l.a confirmation = new android.support.v7.app.l.a(context);
-        confirmation.b("Confirmation !");
-        confirmation.a("Are you sure you want to delete this file ?");
-        confirmation.a(false);
-        confirmation.b("Yes", new DeleteFileListener(this, str));
-        confirmation.a("No", new DismissListener(this));
-        confirmation.a();
-        confirmation.c();
+        android.support.v7.app.AlertDialog.Builder confirmation = new android.support.v7.app.AlertDialog.Builder(context);
+        confirmation.setTitle("Confirmation !");
+        confirmation.setMessage("Are you sure you want to delete this file ?");
+        confirmation.setCancelable(false);
+        confirmation.setPositiveButton("Yes", new DeleteFileListener(this, str, i));
+        confirmation.setNegativeButton("No", new DismissListener(this));
+        confirmation.create();
+        confirmation.show();
     }
 
     /**
      * Holds the thumbnail, the row container and the play, more and delete areas found in the row
      * layout.
      */
-    class VideoViewHolder extends RecyclerView.x {
+    class VideoViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout deleteButton;
         private LinearLayout itemContainer;

@@ -15,8 +15,9 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.Qf;
-import unnamed.Yf;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Inserts a slot row (view type 1) after every three data rows, so map a position through
@@ -109,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // case-sensitive.
             if (mediaItems.get(dataIndex(position)).getPath().endsWith(".jpg"))
             {
-                ((Yf) Qf.b(context).a(ji.getPath()).a(R.drawable.thumb)).a(mHolder.thumbnail);
+                ((RequestBuilder) Glide.with(context).load(ji.getPath()).apply(RequestOptions.placeholderOf(R.drawable.thumb))).into(mHolder.thumbnail);
             }
 
             new StringBuilder();

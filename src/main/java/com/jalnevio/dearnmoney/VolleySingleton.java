@@ -2,7 +2,7 @@ package com.jalnevio.dearnmoney;
 
 import android.content.Context;
 
-import unnamed.Ue;
+import com.android.volley.RequestQueue;
 
 public class VolleySingleton {
 
@@ -13,14 +13,14 @@ public class VolleySingleton {
      */
     private static Context context;
 
-    private Ue requestQueue;
-    private com.android.volley.toolbox.n imageLoader;
+    private RequestQueue requestQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     private VolleySingleton(Context _c) {
         context = _c;
         // The queue must exist before the image loader, which takes it as a constructor argument.
         this.requestQueue = getRequestQueue();
-        this.imageLoader = new com.android.volley.toolbox.n(this.requestQueue, new BitmapCache(this));
+        this.imageLoader = new com.android.volley.toolbox.ImageLoader(this.requestQueue, new BitmapCache(this));
     }
 
     /**
@@ -33,17 +33,17 @@ public class VolleySingleton {
         return instance;
     }
 
-    public com.android.volley.toolbox.n getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         return this.imageLoader;
     }
 
-    public Ue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
             // 10 MB disk cache
-            com.android.volley.toolbox.e cache = new com.android.volley.toolbox.e(context.getCacheDir(), 10485760);
-            com.android.volley.toolbox.a network = new com.android.volley.toolbox.a(new com.android.volley.toolbox.i());
-            this.requestQueue = new Ue(cache, network);
-            this.requestQueue.b();
+            com.android.volley.toolbox.DiskBasedCache cache = new com.android.volley.toolbox.DiskBasedCache(context.getCacheDir(), 10485760);
+            com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+            this.requestQueue = new RequestQueue(cache, network);
+            this.requestQueue.start();
         }
         return this.requestQueue;
     }

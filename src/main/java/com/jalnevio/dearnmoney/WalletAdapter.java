@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists the redeem tiers. Click listeners read the tier from selected and the balance from the
+ * Lists the redeem tiers. Click listeners keep the tier of their row and read the balance from the
  * static preferences.
  */
 public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletBaseViewHolder> {
@@ -60,7 +60,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletBase
         // gives 540 px per card.
         int itemWidth = deviceWidth/2;
 
-        // This is a shared field, set on each bind and read later by both click listeners.
+        // Set on each bind; both click listeners made below keep this row's tier.
         selected = (VideoModel) items.get(position);
         WalletViewHolder mHolder = (WalletViewHolder) holder;
         mHolder.titleText.setText(selected.getPoint() + " - Point");

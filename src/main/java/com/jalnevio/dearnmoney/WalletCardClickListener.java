@@ -5,16 +5,19 @@ import android.view.View;
 
 class WalletCardClickListener implements View.OnClickListener {
     final WalletAdapter adapter;
+    final VideoModel selected;
 
     WalletCardClickListener(WalletAdapter adapter) {
         this.adapter = adapter;
+        // The tier being bound when this listener is made.
+        this.selected = adapter.selected;
     }
 
     @Override
     public void onClick(View v) {
-        String rps = this.adapter.selected.getRupees();
+        String rps = this.selected.getRupees();
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
-        int strpint = Integer.parseInt(this.adapter.selected.getPoint());
+        int strpint = Integer.parseInt(this.selected.getPoint());
         if (strpint < point) {
             Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
             i.putExtra("rupee", rps);

@@ -39,7 +39,7 @@ public class WalletFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_frag_mywallet, container, false);
         // The shown balance uses the "point" key that the wallet click listeners parse as an int.
-        this.preferences = d().getSharedPreferences("88", 0);
+        this.preferences = getActivity().getSharedPreferences("88", 0);
         ((TextView) view.findViewById(R.id.tvRupess)).setText(preferences.getString("point", "0")+"");
         this.networkLayout = (LinearLayout) view.findViewById(R.id.llInternetNetwork);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
@@ -127,9 +127,9 @@ public class WalletFragment extends android.support.v4.app.Fragment {
 
 
         this.walletItems.addAll(addvideodreammodels);
-        this.adapter = new WalletAdapter(d(), this.walletItems, this.adConfig, this.preferences);
+        this.adapter = new WalletAdapter(getActivity(), this.walletItems, this.adConfig, this.preferences);
         // Two columns; WalletAdapter sizes each card to half the screen width to fit.
-        this.layoutManager = new GridLayoutManager(d(), 2);
+        this.layoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -137,7 +137,7 @@ public class WalletFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -7,18 +7,21 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 class WalletItemClickListener implements View.OnClickListener {
     final WalletAdapter adapter;
+    final VideoModel selected;
 
     WalletItemClickListener(WalletAdapter adapter) {
         this.adapter = adapter;
+        // The tier being bound when this listener is made.
+        this.selected = adapter.selected;
     }
 
     @Override
     public void onClick(View v) {
-        String rps = this.adapter.selected.getRupees();
+        String rps = this.selected.getRupees();
         // The balance is stored as a string under "point", and a non-numeric value makes parseInt
         // throw.
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
-        int strpint = Integer.parseInt(this.adapter.selected.getPoint());
+        int strpint = Integer.parseInt(this.selected.getPoint());
         // The comparison is strict, so a balance equal to the tier's points falls through to the
         // dialog and the ad.
         if (strpint < point) {

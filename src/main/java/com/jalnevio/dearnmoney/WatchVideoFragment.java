@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Hosts four video pages in a ViewPager that is kept in step with the bottom navigation bar.
  */
-public class WatchVideoFragment extends android.support.v4.app.l {
+public class WatchVideoFragment extends android.support.v4.app.Fragment {
 
     SpinEarn_BNVn bottomNav;
     int selectedTab;
@@ -20,14 +20,14 @@ public class WatchVideoFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_frag_watchvideo, container, false);
-        f(true);
+        setHasOptionsMenu(true);
         viewPager = (ViewPager) view.findViewById(R.id.pagerHome);
-        viewPager.setAdapter(new WatchVideoPagerAdapter(this, i()));
+        viewPager.setAdapter(new WatchVideoPagerAdapter(this, getChildFragmentManager()));
         bottomNav = (SpinEarn_BNVn) view.findViewById(R.id.navigationnavigation);
         bottomNav.setOnNavigationItemSelectedListener(new WatchVideoNavListener(this));
-        viewPager.a(new WatchVideoPageListener(this));
+        viewPager.addOnPageChangeListener(new WatchVideoPageListener(this));
         return view;
     }
 
@@ -62,23 +62,23 @@ public class WatchVideoFragment extends android.support.v4.app.l {
             }
         }
 
-    class WatchVideoPageListener implements ViewPager.f {
+    class WatchVideoPageListener implements ViewPager.OnPageChangeListener {
         final WatchVideoFragment fragment;
         WatchVideoPageListener(WatchVideoFragment fragment) {
             this.fragment = fragment;
         }
 
-        public void a(int i, float f, int j) {
+        public void onPageScrolled(int i, float f, int j) {
         }
 
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         /**
          * Mirrors a page change back to the navigation bar. selectedTab is one-based, so page 0
          * gives 1 and page 3 gives 4.
          */
-        public void b(int i) {
+        public void onPageSelected(int i) {
             if (i == 0) {
                 selectedTab = 1;
                 bottomNav.setSelectedItemId(R.id.navigation_latest);
@@ -98,10 +98,10 @@ public class WatchVideoFragment extends android.support.v4.app.l {
         }
     }
 
-    class WatchVideoPagerAdapter extends android.support.v4.app.C {
+    class WatchVideoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         final WatchVideoFragment fragment;
 
-        public WatchVideoPagerAdapter(WatchVideoFragment fragment, android.support.v4.app.r r) {
+        public WatchVideoPagerAdapter(WatchVideoFragment fragment, android.support.v4.app.FragmentManager r) {
             super(r);
             this.fragment = fragment;
         }
@@ -109,11 +109,11 @@ public class WatchVideoFragment extends android.support.v4.app.l {
         /**
          * Must stay 4 to match the cases in c() and the four navigation items.
          */
-        public int a() {
+        public int getCount() {
             return 4;
         }
 
-        public android.support.v4.app.l c(int i) {
+        public android.support.v4.app.Fragment getItem(int i) {
 
             switch (i) {
                 // Any index outside 0 to 3 returns null.

@@ -17,7 +17,7 @@ class WheelClick implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        homeFragment.a(new Intent(homeFragment.d(), SpinEarn_Wheel.class));
-        StartAppAd.showAd(homeFragment.d());
+        homeFragment.startActivity(new Intent(homeFragment.getActivity(), SpinEarn_Wheel.class));
+        StartAppAd.showAd(homeFragment.getActivity());
     }
 }

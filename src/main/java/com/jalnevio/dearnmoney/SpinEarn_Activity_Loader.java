@@ -121,9 +121,8 @@ public class SpinEarn_Activity_Loader extends AppCompatActivity {
     public void onBackPressed() {
         if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
 
-            // Ad_Status must already be stored, since its preference default is null. Only "1"
-            // shows the dialog; any other value exits normally.
-            if (adStatus.equals("1")) {
+            // Only "1" shows the dialog; any other value, or none stored, exits normally.
+            if ("1".equals(adStatus)) {
 
                 View dialogView = getLayoutInflater().inflate(R.layout.serveralert_dailog, null);
                 serverAdImage = dialogView.findViewById(R.id.servimg);

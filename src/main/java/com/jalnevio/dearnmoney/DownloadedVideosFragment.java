@@ -121,8 +121,9 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
                 }
                 return;
             }
-            // Reached when the root or a subfolder does not exist, and nothing is added for it.
-            Toast.makeText(fragment.getActivity(), "First Download Video", Toast.LENGTH_SHORT).show();
+            // Reached when the root or a subfolder does not exist, and nothing is added for it. The
+            // scan runs on the task's worker thread, so the toast is shown from the main thread.
+            fragment.handler.post(() -> Toast.makeText(fragment.getActivity(), "First Download Video", Toast.LENGTH_SHORT).show());
         }
     }
 }

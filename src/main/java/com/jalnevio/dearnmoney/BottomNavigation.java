@@ -30,6 +30,7 @@ public class BottomNavigation extends LinearLayout implements MenuView {
     public BottomNavigation(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.design_bottom_navigation_height));
     }
 
     @Override
@@ -63,7 +64,7 @@ public class BottomNavigation extends LinearLayout implements MenuView {
             child.initialize((MenuItemImpl) menu.getItem(i), 0);
             child.setOnClickListener(new ItemClickListener());
             buttons[i] = child;
-            addView(child, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(child, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             if (menu.getItem(i).isChecked()) {
                 selectedItemId = menu.getItem(i).getItemId();
             }

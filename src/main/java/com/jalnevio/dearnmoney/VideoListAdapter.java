@@ -70,9 +70,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Adds one slot per four items once there are more than four, e.g. 8 items give 10
-        // positions and 4 items give 4.
-        return mediaItems.size() + (mediaItems.size() > 0 && mediaItems.size() > 4 ? mediaItems.size() /4 : 0);
+        // Adds one slot before every three items after the first four, none after the last,
+        // e.g. 4 items give 4 positions, 5 give 6, 8 give 10 and 11 give 14.
+        return mediaItems.size() + (mediaItems.size() > 4 ? (mediaItems.size() - 2) / 3 : 0);
     }
 
     @Override

@@ -80,21 +80,22 @@ public class VideosTest {
         ArrayList<VideoItem> images = new ArrayList<>();
         VideoListAdapter adapter = new VideoListAdapter(entries, images, a);
         assertEquals(0, adapter.getItemCount());
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 11; i++) {
             entries.add(new CategoryItem("u" + i, "v" + i));
             images.add(new VideoItem("u" + i + ".png", "v" + i + ".png"));
             if (i == 3) assertEquals(4, adapter.getItemCount());
             if (i == 4) assertEquals(6, adapter.getItemCount());
+            if (i == 7) assertEquals(10, adapter.getItemCount());
         }
-        assertEquals(10, adapter.getItemCount());
+        assertEquals(14, adapter.getItemCount());
         FrameLayout parent = new FrameLayout(a);
-        String[] shown = new String[10];
-        for (int p = 0; p < 10; p++) {
+        String[] shown = new String[14];
+        for (int p = 0; p < 14; p++) {
             RecyclerView.ViewHolder h = adapter.createViewHolder(parent, adapter.getItemViewType(p));
             adapter.bindViewHolder(h, p);
             shown[p] = text(h.itemView, R.id.tvVideoListItem);
         }
-        assertEquals(Arrays.asList("v0", "v1", "v2", "v3", "", "v4", "v5", "v6", "", "v7"), Arrays.asList(shown));
+        assertEquals(Arrays.asList("v0", "v1", "v2", "v3", "", "v4", "v5", "v6", "", "v7", "v8", "v9", "", "v10"), Arrays.asList(shown));
         assertEquals(1, adapter.getItemViewType(4));
         assertEquals(0, adapter.getItemViewType(0));
         assertEquals(4, adapter.dataIndex(5));

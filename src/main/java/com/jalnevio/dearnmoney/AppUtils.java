@@ -4,11 +4,14 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -109,6 +112,16 @@ public class AppUtils {
 
         dialog.setContentView(dialogView);
         dialog.show();
+    }
+
+    /**
+     * Ends a list load when its fragment's view goes: the task, the delayed step it posted on the
+     * handler, and its dialog. The next view starts a new load.
+     */
+    public static void endLoad(AsyncTask task, Handler handler, ProgressDialog progressDialog) {
+        task.cancel(false);
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
     }
 
 

@@ -25,6 +25,7 @@ public class CategoryVideoFragment extends android.support.v4.app.Fragment {
     private VideoListAdapter adapter;
     private ArrayList<CategoryItem> categoryList;
     private ArrayList<VideoItem> videos;
+    private LoadCategoryTask loadTask;
     Handler handler;
 
     public CategoryVideoFragment() {
@@ -49,8 +50,15 @@ public class CategoryVideoFragment extends android.support.v4.app.Fragment {
         this.videos = new ArrayList();
         this.videos.clear();
         // Loading starts here, but the adapter is set only when the task's delayed step runs.
-        new LoadCategoryTask(this).execute();
+        loadTask = new LoadCategoryTask(this);
+        loadTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppUtils.endLoad(loadTask, handler, loadTask.progressDialog);
     }
 
     class LoadCategoryTask extends AsyncTask {
@@ -119,7 +127,7 @@ public class CategoryVideoFragment extends android.support.v4.app.Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(owner.getActivity());
-            // The dialog cannot be cancelled and is closed only by the delayed setter.
+            // The dialog cannot be cancelled and is closed by the delayed setter or onDestroyView.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");
             progressDialog.setTitle("Please Wait");

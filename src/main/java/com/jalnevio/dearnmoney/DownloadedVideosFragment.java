@@ -22,6 +22,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
     private ArrayList<MediaItem> videos;
     private ProgressDialog progressDialog;
     private Handler handler = new Handler();
+    private LoadVideosTask loadTask;
     /**
      * Scans files off the main thread, then shows them after a fixed delay behind a blocking
      * progress dialog.
@@ -55,7 +56,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
             this.fragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
             this.fragment.progressDialog.setTitle("Please Wait");
             this.fragment.progressDialog.setMessage("Fetching files");
-            // It cannot be cancelled, so only ShowVideosRunnable closes it.
+            // It cannot be cancelled, so ShowVideosRunnable or onDestroyView closes it.
             this.fragment.progressDialog.setCancelable(false);
             this.fragment.progressDialog.show();
         }
@@ -87,8 +88,15 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rvMyDownloads);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // The task fills videos, so the list must exist before execute is called.
-        new LoadVideosTask(this).execute(new Object[0]);
+        loadTask = new LoadVideosTask(this);
+        loadTask.execute(new Object[0]);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppUtils.endLoad(loadTask, handler, progressDialog);
     }
 
     private void loadVideoFiles() {
@@ -110,7 +118,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
 
         // Collects every file below the directory, descending into subfolders
         public void scanFiles(File directory) {
-            if (directory.exists()) {
+            if (directory.exists() && directory.listFiles() != null) {
                 for (File file : directory.listFiles()) {
                     if (file.isDirectory()) {
                         scanFiles(file);
@@ -121,8 +129,9 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
                 }
                 return;
             }
-            // Reached when the root or a subfolder does not exist, and nothing is added for it. The
-            // scan runs on the task's worker thread, so the toast is shown from the main thread.
+            // Reached when the root or a subfolder does not exist or cannot be listed, and nothing is
+            // added for it. The scan runs on the task's worker thread, so the toast is shown from the
+            // main thread.
             fragment.handler.post(() -> Toast.makeText(fragment.getActivity(), "First Download Video", Toast.LENGTH_SHORT).show());
         }
     }

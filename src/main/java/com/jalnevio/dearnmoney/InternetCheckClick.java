@@ -23,6 +23,7 @@ class InternetCheckClick implements android.view.View.OnClickListener {
             }
             Toast toast = Toast.makeText(homeFragment.getActivity(), "Please, Check your connection", 0);
             toast.show();
+            return;
         }
         AppUtils.showDialog(homeFragment.getActivity(), homeFragment.getString(R.string.no_internet), homeFragment.getString(R.string.app_name));
     }

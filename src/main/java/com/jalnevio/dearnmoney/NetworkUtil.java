@@ -14,18 +14,25 @@ public class NetworkUtil {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // network type 0 is mobile data, 1 is Wi-Fi
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTED ||
+                stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTING ||
+                stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTING ||
+                stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTED) {
 
             return true;
         } else if (
-                connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                stateOf(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED ||
+                        stateOf(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;
+    }
+
+    // A network type that the device lacks (a Wi-Fi-only tablet has no mobile data) has no info,
+    // and counts as UNKNOWN.
+    private static NetworkInfo.State stateOf(ConnectivityManager connectivityManager, int type) {
+        NetworkInfo info = connectivityManager.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
 }

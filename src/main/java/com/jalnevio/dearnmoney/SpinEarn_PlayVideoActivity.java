@@ -203,11 +203,14 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                 .setPrimaryImageSize(2),adListener);
 
         prefs = getSharedPreferences("88", 0);
-        int is =Integer.parseInt( prefs.getString("point", "0"));
-        is=is+10;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("point", "" + is);
-        editor.commit();
+        // The ten points come once per video, not again when the screen is recreated.
+        if (bundle == null) {
+            int is =Integer.parseInt( prefs.getString("point", "0"));
+            is=is+10;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("point", "" + is);
+            editor.commit();
+        }
 
         adContainer=(FrameLayout) findViewById(R.id.fl_adplaceholder);
 
@@ -235,6 +238,11 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
 
     protected void onResume() {
         super.onResume();
+    }
+
+    protected void onDestroy() {
+        unregisterReceiver(this.networkReceiver);
+        super.onDestroy();
     }
 
     private static boolean isInsideFolder(File file, String folder) throws IOException {
@@ -314,7 +322,8 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
 
         protected void onDownloadFinished(Void result) {
             super.onPostExecute(result);
-            Toast.makeText(this.activity, "Video Saved to " + ApiUrls.unusedUrl2, Toast.LENGTH_SHORT).show();
+            // A failed download leaves no file behind.
+            Toast.makeText(this.activity, this.activity.videoFile.exists() ? "Video Saved to " + ApiUrls.unusedUrl2 : "Download failed", Toast.LENGTH_SHORT).show();
             this.mProgressDialog.dismiss();
         }
 
@@ -322,6 +331,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
             int fileLength;
             long _downloaded;
             String ex;
+            FileOutputStream fos = null;
             try {
                 if (!isInsideFolder(activity.videoFile, ApiUrls.unusedUrl2)) {
                     throw new IOException("Invalid video name: " + activity.videoName);
@@ -337,11 +347,11 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                 fileLength = c.getContentLength();
 
                 if (c.getResponseCode() != 200) {
-                    Log.e("vadfbadfbdafvb", "Server returned HTTP " + c.getResponseCode() + " " + c.getResponseMessage());
+                    throw new IOException("Server returned HTTP " + c.getResponseCode() + " " + c.getResponseMessage());
                 }
                 if (!activity.videoFile.exists())
                     activity.videoFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(activity.videoFile);
+                fos = new FileOutputStream(activity.videoFile);
                 InputStream is = c.getInputStream();
                 byte[] buffer = new byte[1024];
                 long total = 0;
@@ -359,7 +369,9 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                 is.close();
             }catch(Exception e){
                 e.printStackTrace();
-                    activity.videoFile= null;
+                // The partial file goes, so the video is not taken as downloaded and can be tried again.
+                if (fos != null)
+                    activity.videoFile.delete();
             }
             return null;
         }

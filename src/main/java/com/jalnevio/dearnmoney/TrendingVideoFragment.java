@@ -29,6 +29,7 @@ public class TrendingVideoFragment extends android.support.v4.app.Fragment {
     private JSONArray titleData;
     private ArrayList<CategoryItem> videoEntries;
     private ArrayList<VideoItem> videoTitles;
+    private LoadVideosTask loadTask;
     Handler handler = new Handler();
 
     @Override
@@ -52,8 +53,15 @@ public class TrendingVideoFragment extends android.support.v4.app.Fragment {
         videoEntries.clear();
         videoTitles = new ArrayList<VideoItem>();
         videoTitles.clear();
-        new LoadVideosTask(this).execute();
+        loadTask = new LoadVideosTask(this);
+        loadTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppUtils.endLoad(loadTask, handler, loadTask.progressDialog);
     }
 
      /**
@@ -109,7 +117,7 @@ public class TrendingVideoFragment extends android.support.v4.app.Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Not cancelable, so the dialog stays until the runnable dismisses it.
+            // Not cancelable, so the dialog stays until the runnable or onDestroyView dismisses it.
             progressDialog = new ProgressDialog(fragment.getContext());
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");

@@ -26,6 +26,7 @@ public class TrendingVideoFragment2 extends android.support.v4.app.Fragment {
     private VideoListAdapter adapter;
     private ArrayList<CategoryItem> trendingList;
     private ArrayList<VideoItem> videoList;
+    private LoadTrendingTask loadTask;
     Handler handler;
 
     public TrendingVideoFragment2() {
@@ -53,8 +54,15 @@ public class TrendingVideoFragment2 extends android.support.v4.app.Fragment {
         this.trendingList.clear();
         this.videoList = new ArrayList();
         this.videoList.clear();
-        new LoadTrendingTask(this).execute();
+        loadTask = new LoadTrendingTask(this);
+        loadTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppUtils.endLoad(loadTask, handler, loadTask.progressDialog);
     }
 
     class LoadTrendingTask extends AsyncTask {
@@ -106,7 +114,7 @@ public class TrendingVideoFragment2 extends android.support.v4.app.Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(owner.getContext());
-            // The dialog cannot be cancelled; only the delayed setter dismisses it.
+            // The dialog cannot be cancelled; the delayed setter or onDestroyView dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Video List");
             progressDialog.setTitle("Please Wait");

@@ -70,9 +70,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Adds one slot before every three items after the first four, none after the last,
-        // e.g. 4 items give 4 positions, 5 give 6, 8 give 10 and 11 give 14.
-        return mediaItems.size() + (mediaItems.size() > 4 ? (mediaItems.size() - 2) / 3 : 0);
+        // Counts the items that both lists hold, and adds one slot before every three items after
+        // the first four, none after the last, e.g. 4 items give 4 positions, 5 give 6, 8 give 10
+        // and 11 give 14.
+        int size = Math.min(entries.size(), mediaItems.size());
+        return size + (size > 4 ? (size - 2) / 3 : 0);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Type 1 positions bind nothing here.
         if (getItemViewType(position)==0)
         {
-            // entries is indexed the same way as mediaItems, so it must be at least as long.
+            // entries is indexed the same way as mediaItems; getItemCount keeps within both.
             currentItem = entries.get(dataIndex(position));
             VideoItem ji = mediaItems.get(dataIndex(position));
             mHolder.title.setText(currentItem.getName()+"");

@@ -18,7 +18,7 @@ class WalletCardClickListener implements View.OnClickListener {
         String rps = this.selected.getRupees();
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
         int strpint = Integer.parseInt(this.selected.getPoint());
-        if (strpint < point) {
+        if (strpint <= point) {
             Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
             i.putExtra("rupee", rps);
             i.putExtra("myPoint", point);

@@ -29,7 +29,7 @@ public class WalletFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * The list starts empty, and onCreateView appends the fixed tiers to it.
+     * The list starts empty, and each onCreateView fills it anew with the fixed tiers.
      */
     public WalletFragment() {
         this.walletItems = new ArrayList();
@@ -126,6 +126,7 @@ public class WalletFragment extends android.support.v4.app.Fragment {
 
 
 
+        this.walletItems.clear();
         this.walletItems.addAll(addvideodreammodels);
         this.adapter = new WalletAdapter(getActivity(), this.walletItems, this.adConfig, this.preferences);
         // Two columns; WalletAdapter sizes each card to half the screen width to fit.

@@ -22,9 +22,9 @@ class WalletItemClickListener implements View.OnClickListener {
         // throw.
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
         int strpint = Integer.parseInt(this.selected.getPoint());
-        // The comparison is strict, so a balance equal to the tier's points falls through to the
-        // dialog and the ad.
-        if (strpint < point) {
+        // A balance of at least the tier's points opens the redeem screen; a lower one falls through
+        // to the dialog and the ad.
+        if (strpint <= point) {
             Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
             i.putExtra("rupee", rps);
             i.putExtra("myPoint", point);

@@ -95,8 +95,13 @@ public class DownloadsTest {
     }
 
     @Test
-    public void noFolderSaysFirstDownloadVideo() throws Exception {
+    public void noFolderOrOneThatCannotBeListedSaysFirstDownloadVideo() throws Exception {
         open();
         assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertTrue(new File(ApiUrls.unusedUrl2).createNewFile()); // it exists, but listFiles gives null
+        watch = Robolectric.buildActivity(SpinEarn_WatchVideoActivity.class).setup().get();
+        ((ViewGroup) ((SpinEarn_BNVn) watch.findViewById(R.id.navigationnavigation)).getChildAt(0)).getChildAt(3).performClick();
+        Screens.until(() -> "First Download Video".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

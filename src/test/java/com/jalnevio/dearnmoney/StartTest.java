@@ -29,6 +29,10 @@ public class StartTest {
     public void splashSavesTheServerConfigAndOpensTheLoader() throws Exception {
         Screens.server();
         final SpinEarn_Splash_Screen splash = Robolectric.buildActivity(SpinEarn_Splash_Screen.class).setup().get();
+        // A Wi-Fi-only device: no mobile network info at all, Wi-Fi connected.
+        ConnectivityManager connectivity = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Screens.until(() -> splash.isFinishing());
         assertEquals("1", PreferenceHelper.getPref(splash, "Ad_Status", null));
         assertEquals("http://frames.example/frame/images/ad.jpg", PreferenceHelper.getPref(splash, "Ad_Img", null));

@@ -1,9 +1,12 @@
 package com.jalnevio.dearnmoney;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -100,6 +107,8 @@ public class VideosTest {
         assertEquals(0, adapter.getItemViewType(0));
         assertEquals(4, adapter.dataIndex(5));
         assertEquals(7, adapter.dataIndex(9));
+        entries.clear(); // a fetch that failed: no rows, as nothing can fill them
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
@@ -135,6 +144,40 @@ public class VideosTest {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.whatsapp", shared.getPackage());
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void leavingWhileTheListsLoadClosesTheirDialogs() throws Exception {
+        Screens.server();
+        Robolectric.buildActivity(SpinEarn_TabActivity.class).setup();
+        ActivityController<SpinEarn_WatchVideoActivity> watch = Robolectric.buildActivity(SpinEarn_WatchVideoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> loading = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) loading.add(d);
+        assertEquals(2, loading.size());
+        watch.pause().stop().destroy();
+        for (Dialog d : loading) assertFalse(d.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void thePlayerGivesItsPointsOnceAndAFailedDownloadLeavesNoFile() throws Exception {
+        Screens.server();
+        Robolectric.buildActivity(SpinEarn_TabActivity.class).setup();
+        Intent intent = new Intent().putExtra("video_path", "http://frames.example/frame/images/gone.mp4").putExtra("video_name", "gone.mp4");
+        ActivityController<SpinEarn_PlayVideoActivity> controller = Robolectric.buildActivity(SpinEarn_PlayVideoActivity.class, intent).setup();
+        controller.recreate();
+        SpinEarn_PlayVideoActivity player = controller.get();
+        assertEquals("10", player.getSharedPreferences("88", 0).getString("point", null));
+        player.findViewById(R.id.tvDownload).performClick();
+        Screens.until(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(ApiUrls.unusedUrl2, "gone.mp4").exists());
+        player.findViewById(R.id.ivWhatsApp).performClick();
+        assertEquals("Please Download Video First", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver instanceof SpinEarn_PlayVideoActivity.NetworkChangeReceiver);
+        }
     }
 
     @Test

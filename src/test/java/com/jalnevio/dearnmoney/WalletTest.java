@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -30,6 +31,11 @@ public class WalletTest {
     private void tapTier(String balance, int row, int view) {
         RuntimeEnvironment.getApplication().getSharedPreferences("88", Context.MODE_PRIVATE).edit().putString("point", balance).commit();
         tabs = Robolectric.buildActivity(SpinEarn_TabActivity.class).setup().get();
+        // Rate and back: the Wallet page's view is made again.
+        ViewPager pages = tabs.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tiers = tabs.findViewById(R.id.mRecyclerView);
         assertEquals(12, tiers.getAdapter().getItemCount());
@@ -52,8 +58,10 @@ public class WalletTest {
     }
 
     @Test
-    public void tierNotBelowTheBalanceShowsTheCloseDialog() {
-        tapTier("5000", 0, R.id.btnInstall);
+    public void aBalanceEqualToTheTierRedeemsItAndALowerOneShowsTheCloseDialog() {
+        tapTier("5000", 0, R.id.llClick);
+        assertEquals(5000, shadowOf(tabs).getNextStartedActivity().getIntExtra("myPoint", 0));
+        tapTier("4999", 0, R.id.btnInstall);
         assertNull(shadowOf(tabs).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -51,6 +51,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
     TextView titleView, favoriteView;
     String favorite;
     private NetworkChangeReceiver networkReceiver;
+    private DownloadTask downloadTask;
     private LinearLayout whatsAppButton, facebookButton, hikeButton, downloadButton, moreButton, instaButton;
     Handler handler = new Handler();
 
@@ -185,7 +186,8 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                 }
                 videoView.pause();
 
-                new DownloadTask(this).execute(new Void[0]);
+                downloadTask = new DownloadTask(this);
+                downloadTask.execute(new Void[0]);
                 return;
             default:
                 return;
@@ -242,6 +244,9 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
 
     protected void onDestroy() {
         unregisterReceiver(this.networkReceiver);
+        // A download still running goes on, but its dialog closes with the screen.
+        if (downloadTask != null)
+            downloadTask.mProgressDialog.dismiss();
         super.onDestroy();
     }
 

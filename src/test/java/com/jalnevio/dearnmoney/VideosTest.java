@@ -161,7 +161,7 @@ public class VideosTest {
     }
 
     @Test
-    public void thePlayerGivesItsPointsOnceAndAFailedDownloadLeavesNoFile() throws Exception {
+    public void thePlayerGivesItsPointsOnceAFailedDownloadLeavesNoFileAndNothingOutlivesTheScreen() throws Exception {
         Screens.server();
         Robolectric.buildActivity(SpinEarn_TabActivity.class).setup();
         Intent intent = new Intent().putExtra("video_path", "http://frames.example/frame/images/gone.mp4").putExtra("video_name", "gone.mp4");
@@ -174,7 +174,9 @@ public class VideosTest {
         assertFalse(new File(ApiUrls.unusedUrl2, "gone.mp4").exists());
         player.findViewById(R.id.ivWhatsApp).performClick();
         assertEquals("Please Download Video First", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.tvDownload).performClick(); // still running when the screen goes
         controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(w.broadcastReceiver instanceof SpinEarn_PlayVideoActivity.NetworkChangeReceiver);
         }

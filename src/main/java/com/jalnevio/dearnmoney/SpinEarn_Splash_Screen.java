@@ -7,9 +7,6 @@ import android.widget.ProgressBar;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import unnamed.hr;
-import unnamed.ir;
-
 public class SpinEarn_Splash_Screen extends android.support.v7.app.AppCompatActivity {
 
     private final int delayMillis;
@@ -22,7 +19,7 @@ public class SpinEarn_Splash_Screen extends android.support.v7.app.AppCompatActi
     }
 
     public void fetchConfig() {
-        hr.a().create(ir.class).a("whattoearn").enqueue(new SplashResponseListener(this));
+        RewardsApiClient.getRetrofit().create(AppConfigService.class).getConfig("whattoearn").enqueue(new SplashResponseListener(this));
     }
 
     public void openLoaderActivity() {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.jalnevio.dearnmoney;
 
 import com.google.gson.JsonObject;
 
@@ -10,7 +10,7 @@ import retrofit2.http.Query;
  * The rewards server's configuration service: "data" holds StartAppId, Ad_Img, Ad_Link, Ad_Status
  * and PrivacyPolicy for the key asked.
  */
-public interface ir {
+public interface AppConfigService {
     @GET("reward_data/app_config.php")
-    Call<JsonObject> a(@Query("key") String key);
+    Call<JsonObject> getConfig(@Query("key") String key);
 }

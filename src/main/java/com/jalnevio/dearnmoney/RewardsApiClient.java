@@ -1,4 +1,4 @@
-package unnamed;
+package com.jalnevio.dearnmoney;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,10 +11,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Holds the app's one Retrofit instance for the rewards server.
  */
-public class hr {
+public class RewardsApiClient {
     private static Retrofit retrofit;
 
-    public static synchronized Retrofit a() {
+    public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://rewards.example/")

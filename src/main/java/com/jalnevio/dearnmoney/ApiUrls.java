@@ -21,6 +21,6 @@ public class ApiUrls {
                 galleryImagesUrl="http://rewards.example/reward_data/getAllImages.php";
 
         //The number typed on the enter-number screen, and the app's folder on external storage.
-        public static String unusedUrl, unusedUrl2;
+        public static String enteredNumber, appFolder;
 
 }

@@ -12,8 +12,8 @@ class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
     private final LruCache<String, Bitmap> cache;
     final VolleySingleton volley;
 
-    BitmapCache(VolleySingleton _v) {
-        volley = _v;
+    BitmapCache(VolleySingleton volley) {
+        this.volley = volley;
         cache = new LruCache<>(20);
     }
 

@@ -8,9 +8,9 @@ public class CategoryItem {
     public String path;
     public String name;
 
-    public CategoryItem(String _p, String _n){
-        path = _p;
-        name = _n;
+    public CategoryItem(String path, String name){
+        this.path = path;
+        this.name = name;
     }
     public String getPath(){
         return path;

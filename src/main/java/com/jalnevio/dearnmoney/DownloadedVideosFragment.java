@@ -100,8 +100,8 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
     }
 
     private void loadVideoFiles() {
-        // The scan starts at the path in ApiUrls.unusedUrl2.
-        new VideoFileScanner(this).scanFiles(new File(ApiUrls.unusedUrl2));
+        // The scan starts at the path in ApiUrls.appFolder.
+        new VideoFileScanner(this).scanFiles(new File(ApiUrls.appFolder));
     }
 
     @Override

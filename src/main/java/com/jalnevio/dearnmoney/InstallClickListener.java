@@ -14,10 +14,10 @@ class InstallClickListener implements android.view.View.OnClickListener {
     final int position;
     final Dialog dialog;
 
-    InstallClickListener(SpinEarn_InstallActivity spinearn_installactivity, int i, Dialog dialog1) {
-        activity = spinearn_installactivity;
-        position = i;
-        dialog = dialog1;
+    InstallClickListener(SpinEarn_InstallActivity activity, int position, Dialog dialog) {
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override

@@ -291,8 +291,8 @@ public class SpinEarn_BNVn extends FrameLayout {
 
     class MenuCallbackListener implements MenuBuilder.Callback {
         final SpinEarn_BNVn view;
-        MenuCallbackListener(SpinEarn_BNVn com_vid_todeal_secrets_SpinEarn_BNVn) {
-            this.view = com_vid_todeal_secrets_SpinEarn_BNVn;
+        MenuCallbackListener(SpinEarn_BNVn view) {
+            this.view = view;
         }
 
         /**

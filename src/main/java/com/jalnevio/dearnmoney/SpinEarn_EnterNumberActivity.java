@@ -72,15 +72,15 @@ public class SpinEarn_EnterNumberActivity extends AppCompatActivity implements A
 
         @Override
         public void onClick(View view) {
-            // The text goes into the static ApiUrls.unusedUrl, so it stays there after this screen
+            // The text goes into the static ApiUrls.enteredNumber, so it stays there after this screen
             // closes.
-            ApiUrls.unusedUrl = outer.numberInput.getText().toString();
+            ApiUrls.enteredNumber = outer.numberInput.getText().toString();
             // Empty text is checked first, then length. Only 10 or more characters reach the
             // dialog, and length counts every character, spaces included.
-            if (ApiUrls.unusedUrl.equals("")) {
+            if (ApiUrls.enteredNumber.equals("")) {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(outer, "Please Enter Number", 0).show();
-            } else if (ApiUrls.unusedUrl.length() < 10) {
+            } else if (ApiUrls.enteredNumber.length() < 10) {
                 Toast.makeText(outer, "Enter Valid NUMBER", 0).show();
             } else new AlertDialog.Builder(outer).setMessage("Paymant Added Succesfully").setIcon(R.drawable.spin_icon_play).setPositiveButton("ok", new DialogOkListener(this)).setNegativeButton("Cancel", null).show();
         }

@@ -219,7 +219,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
         this.videoPath = getIntent().getStringExtra("video_path");
         this.videoName = getIntent().getStringExtra("video_name");
         this.favorite = getIntent().getStringExtra("favorite");
-        this.videoFile = new File(ApiUrls.unusedUrl2 + "/" + this.videoName);
+        this.videoFile = new File(ApiUrls.appFolder + "/" + this.videoName);
         this.networkFilter = new IntentFilter();
         this.networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         this.networkFilter.addAction("android.net.wifi.STATE_CHANGE");
@@ -328,7 +328,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
         protected void onDownloadFinished(Void result) {
             super.onPostExecute(result);
             // A failed download leaves no file behind.
-            Toast.makeText(this.activity, this.activity.videoFile.exists() ? "Video Saved to " + ApiUrls.unusedUrl2 : "Download failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, this.activity.videoFile.exists() ? "Video Saved to " + ApiUrls.appFolder : "Download failed", Toast.LENGTH_SHORT).show();
             this.mProgressDialog.dismiss();
         }
 
@@ -338,7 +338,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
             String ex;
             FileOutputStream fos = null;
             try {
-                if (!isInsideFolder(activity.videoFile, ApiUrls.unusedUrl2)) {
+                if (!isInsideFolder(activity.videoFile, ApiUrls.appFolder)) {
                     throw new IOException("Invalid video name: " + activity.videoName);
                 }
                 String apitVidetoLink = ApiUrls.imagesBaseUrl + "/" + activity.videoName;

@@ -84,20 +84,20 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
         homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home, 0, 0);
         this.tabLayout.getTabAt(0).setCustomView((View) homeTab);
 
-        TextView songTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
-        songTab.setText("Wallet");
-        songTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_wallet, 0, 0);
-        this.tabLayout.getTabAt(1).setCustomView((View) songTab);
+        TextView walletTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        walletTab.setText("Wallet");
+        walletTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_wallet, 0, 0);
+        this.tabLayout.getTabAt(1).setCustomView((View) walletTab);
 
-        TextView audioTAb = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
-        audioTAb.setText("Invite");
-        audioTAb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_invite, 0, 0);
-        this.tabLayout.getTabAt(2).setCustomView((View) audioTAb);
+        TextView inviteTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        inviteTab.setText("Invite");
+        inviteTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_invite, 0, 0);
+        this.tabLayout.getTabAt(2).setCustomView((View) inviteTab);
 
-        TextView storyTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
-        storyTab.setText("Rate");
-        storyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_review, 0, 0);
-        this.tabLayout.getTabAt(3).setCustomView((View) storyTab);
+        TextView rateTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
+        rateTab.setText("Rate");
+        rateTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_review, 0, 0);
+        this.tabLayout.getTabAt(3).setCustomView((View) rateTab);
     }
 
     public void requestStoragePermissions() {
@@ -116,9 +116,9 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.spin_activity_mearn_maintab);
         requestStoragePermissions();
-        ApiUrls.unusedUrl2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
-        if (!new File(ApiUrls.unusedUrl2).exists()) {
-            new File(ApiUrls.unusedUrl2).mkdir();
+        ApiUrls.appFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
+        if (!new File(ApiUrls.appFolder).exists()) {
+            new File(ApiUrls.appFolder).mkdir();
         }
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);

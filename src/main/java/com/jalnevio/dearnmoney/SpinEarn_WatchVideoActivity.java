@@ -110,8 +110,8 @@ public class SpinEarn_WatchVideoActivity extends android.support.v7.app.AppCompa
             prefs = getSharedPreferences(String.valueOf(88), Context.MODE_PRIVATE);
             pointsText = (TextView) findViewById(R.id.btnPoint);
             pointsText.setText(prefs.getString("point", "0") + "");
-        } catch (Exception _e) {
-            System.out.println("" + _e.toString());
+        } catch (Exception e) {
+            System.out.println("" + e.toString());
         }
     }
 

@@ -9,11 +9,11 @@ class VideoClickListener implements View.OnClickListener {
     final CategoryItem item;
     final String favorite;
 
-    VideoClickListener(VideoListAdapter _a) {
-        adapter = _a;
+    VideoClickListener(VideoListAdapter adapter) {
+        this.adapter = adapter;
         // The row being bound when this listener is made.
-        item = _a.currentItem;
-        favorite = _a.randomNumberBuilder.toString();
+        item = adapter.currentItem;
+        favorite = adapter.randomNumberBuilder.toString();
     }
 
     /**

@@ -7,9 +7,9 @@ public class VideoItem {
     public String path;
     public String name;
 
-    public VideoItem(String _p, String _n){
-        path = _p;
-        name = _n;
+    public VideoItem(String path, String name){
+        this.path = path;
+        this.name = name;
     }
     public String getPath(){
         return path;

@@ -55,9 +55,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    public VideoListAdapter(ArrayList<CategoryItem> entries,ArrayList<VideoItem> gs,Context context) {
+    public VideoListAdapter(ArrayList<CategoryItem> entries,ArrayList<VideoItem> mediaItems,Context context) {
         this.entries = entries;
-        this.mediaItems = gs;
+        this.mediaItems = mediaItems;
         this.context = context;
     }
 
@@ -135,9 +135,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView randomNumberText;
         final VideoListAdapter adapter;
 
-        public VideoViewHolder(VideoListAdapter him,View itemView,int type) {
+        public VideoViewHolder(VideoListAdapter adapter,View itemView,int type) {
             super(itemView);
-            adapter = him;
+            this.adapter = adapter;
             title = (TextView) itemView.findViewById(R.id.tvVideoListItem);
             thumbnail = (ImageView) itemView.findViewById(R.id.ivVideoListItem);
             container = (LinearLayout) itemView.findViewById(R.id.llVideoListItemContainer);

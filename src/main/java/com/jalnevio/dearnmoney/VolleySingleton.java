@@ -16,8 +16,8 @@ public class VolleySingleton {
     private RequestQueue requestQueue;
     private com.android.volley.toolbox.ImageLoader imageLoader;
 
-    private VolleySingleton(Context _c) {
-        context = _c;
+    private VolleySingleton(Context context) {
+        VolleySingleton.context = context;
         // The queue must exist before the image loader, which takes it as a constructor argument.
         this.requestQueue = getRequestQueue();
         this.imageLoader = new com.android.volley.toolbox.ImageLoader(this.requestQueue, new BitmapCache(this));

@@ -104,9 +104,9 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletBase
         LinearLayout mainLayout;
         final WalletAdapter adapter;
 
-        public WalletViewHolder(WalletAdapter ry, View view) {
-            super(ry, view);
-            adapter = ry;
+        public WalletViewHolder(WalletAdapter adapter, View view) {
+            super(adapter, view);
+            this.adapter = adapter;
             this.titleText = (TextView) view.findViewById(R.id.title);
             this.pointsText = (TextView) view.findViewById(R.id.tvRupess);
             this.installButton = (Button) view.findViewById(R.id.btnInstall);
@@ -123,9 +123,9 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletBase
     public class WalletBaseViewHolder extends RecyclerView.ViewHolder {
 
         final WalletAdapter adapter;
-        public WalletBaseViewHolder(WalletAdapter ry, View view) {
+        public WalletBaseViewHolder(WalletAdapter adapter, View view) {
             super(view);
-            adapter = ry;
+            this.adapter = adapter;
         }
     }
 

@@ -17,12 +17,12 @@ class WalletCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String rps = this.selected.getRupees();
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
-        int strpint = Integer.parseInt(this.selected.getPoint());
-        if (strpint <= point) {
+        int tierPoint = Integer.parseInt(this.selected.getPoint());
+        if (tierPoint <= point) {
             Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
             i.putExtra("rupee", rps);
             i.putExtra("myPoint", point);
-            i.putExtra("strPoint", strpint);
+            i.putExtra("strPoint", tierPoint);
             this.adapter.context.startActivity(i);
             return;
         }

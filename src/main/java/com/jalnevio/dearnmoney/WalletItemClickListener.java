@@ -21,14 +21,14 @@ class WalletItemClickListener implements View.OnClickListener {
         // The balance is stored as a string under "point", and a non-numeric value makes parseInt
         // throw.
         int point = Integer.parseInt(WalletAdapter.preferences.getString("point", "0"));
-        int strpint = Integer.parseInt(this.selected.getPoint());
+        int tierPoint = Integer.parseInt(this.selected.getPoint());
         // A balance of at least the tier's points opens the redeem screen; a lower one falls through
         // to the dialog and the ad.
-        if (strpint <= point) {
+        if (tierPoint <= point) {
             Intent i = new Intent(this.adapter.context, SpinEarn_EnterNumberActivity.class);
             i.putExtra("rupee", rps);
             i.putExtra("myPoint", point);
-            i.putExtra("strPoint", strpint);
+            i.putExtra("strPoint", tierPoint);
             this.adapter.context.startActivity(i);
             return;
         }

@@ -42,7 +42,7 @@ public class WatchVideoFragment extends android.support.v4.app.Fragment {
         }
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
-                // These indices must match the page order in c(): 0 trending2, 1 category, 2
+                // These indices must match the page order in getItem(): 0 trending2, 1 category, 2
                 // trending, 3 downloaded.
                 switch (menuItem.getItemId()) {
                     case R.id.navigation_latest:
@@ -107,7 +107,7 @@ public class WatchVideoFragment extends android.support.v4.app.Fragment {
         }
 
         /**
-         * Must stay 4 to match the cases in c() and the four navigation items.
+         * Must stay 4 to match the cases in getItem() and the four navigation items.
          */
         public int getCount() {
             return 4;

@@ -31,7 +31,7 @@ public class DownloadsTest {
         Screens.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.buildActivity(SpinEarn_TabActivity.class).setup();
-        File dir = new File(ApiUrls.unusedUrl2);
+        File dir = new File(ApiUrls.appFolder);
         if (names.length == 0) assertTrue(dir.delete());
         for (String n : names) {
             File f = new File(dir, n);
@@ -59,7 +59,7 @@ public class DownloadsTest {
 
     private static Set<String> files(String... names) {
         Set<String> paths = new HashSet<>();
-        for (String n : names) paths.add(new File(ApiUrls.unusedUrl2, n).getAbsolutePath());
+        for (String n : names) paths.add(new File(ApiUrls.appFolder, n).getAbsolutePath());
         return paths;
     }
 
@@ -99,7 +99,7 @@ public class DownloadsTest {
         open();
         assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        assertTrue(new File(ApiUrls.unusedUrl2).createNewFile()); // it exists, but listFiles gives null
+        assertTrue(new File(ApiUrls.appFolder).createNewFile()); // it exists, but listFiles gives null
         watch = Robolectric.buildActivity(SpinEarn_WatchVideoActivity.class).setup().get();
         ((ViewGroup) ((SpinEarn_BNVn) watch.findViewById(R.id.navigationnavigation)).getChildAt(0)).getChildAt(3).performClick();
         Screens.until(() -> "First Download Video".equals(ShadowToast.getTextOfLatestToast()));

@@ -128,8 +128,8 @@ public class VideosTest {
         player.findViewById(R.id.ivWhatsApp).performClick();
         assertEquals("Please Download Video First", ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.tvDownload).performClick();
-        Screens.until(() -> ("Video Saved to " + ApiUrls.unusedUrl2).equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(ApiUrls.unusedUrl2, "trending1.mp4");
+        Screens.until(() -> ("Video Saved to " + ApiUrls.appFolder).equals(ShadowToast.getTextOfLatestToast()));
+        File saved = new File(ApiUrls.appFolder, "trending1.mp4");
         assertEquals(new File("stubs/data/trending/trending1.mp4").length(), saved.length());
         player.findViewById(R.id.tvDownload).performClick();
         assertEquals("File Already downloaded...", ShadowToast.getTextOfLatestToast());
@@ -171,7 +171,7 @@ public class VideosTest {
         assertEquals("10", player.getSharedPreferences("88", 0).getString("point", null));
         player.findViewById(R.id.tvDownload).performClick();
         Screens.until(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(ApiUrls.unusedUrl2, "gone.mp4").exists());
+        assertFalse(new File(ApiUrls.appFolder, "gone.mp4").exists());
         player.findViewById(R.id.ivWhatsApp).performClick();
         assertEquals("Please Download Video First", ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.tvDownload).performClick(); // still running when the screen goes

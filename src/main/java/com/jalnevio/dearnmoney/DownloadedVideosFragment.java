@@ -89,7 +89,7 @@ public class DownloadedVideosFragment extends android.support.v4.app.Fragment {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // The task fills videos, so the list must exist before execute is called.
         loadTask = new LoadVideosTask(this);
-        loadTask.execute(new Object[0]);
+        loadTask.execute();
         return view;
     }
 

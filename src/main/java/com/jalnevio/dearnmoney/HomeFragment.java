@@ -95,7 +95,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), SpinEarn_WatchVideoActivity.class));
                 return;
             }
-            Toast toast = Toast.makeText(HomeFragment.this.getActivity(), "Please, Check your connection", 0);
+            Toast toast = Toast.makeText(HomeFragment.this.getActivity(), "Please, Check your connection", Toast.LENGTH_SHORT);
             toast.show();
         }
     }
@@ -105,9 +105,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
      * gives false.
      */
     public boolean isNetworkAvailable() {
-        getActivity();
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo networkinfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkinfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean flag = false;
         if (networkinfo != null) {
             boolean flag1 = networkinfo.isConnectedOrConnecting();

@@ -1,6 +1,7 @@
 package com.jalnevio.dearnmoney;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,8 +36,8 @@ class InstallClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse((String) activity.rewardUrls.get(position)));
         activity.startActivity(intent);
-        // Reopens the same "88" file (mode 0 is MODE_PRIVATE) before refreshing the shown balance.
-        activity.prefs = activity.getSharedPreferences("88", 0);
+        // Reopens the same "88" file before refreshing the shown balance.
+        activity.prefs = activity.getSharedPreferences("88", Context.MODE_PRIVATE);
         TextView textview = activity.pointsView;
         StringBuilder stringbuilder = new StringBuilder();
         SpinEarn_InstallActivity spinearn_installactivity = activity;

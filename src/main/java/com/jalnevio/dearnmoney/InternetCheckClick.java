@@ -21,7 +21,7 @@ class InternetCheckClick implements android.view.View.OnClickListener {
                 homeFragment.startActivity(new Intent(homeFragment.getActivity(), SpinEarn_InstallActivity.class));
                 return;
             }
-            Toast toast = Toast.makeText(homeFragment.getActivity(), "Please, Check your connection", 0);
+            Toast toast = Toast.makeText(homeFragment.getActivity(), "Please, Check your connection", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }

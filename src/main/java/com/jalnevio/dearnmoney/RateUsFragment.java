@@ -24,7 +24,7 @@ public class RateUsFragment extends android.support.v4.app.Fragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_activity_mearn_rateus, container, false);
         // Uses the same "88" file and string "point" key as the watch-video screen.
-        prefs = getActivity().getSharedPreferences(String.valueOf(88), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("88", Context.MODE_PRIVATE);
         TextView pointsText = (TextView) view.findViewById(R.id.btnPoint);
         pointsText.setText(prefs.getString("point", "0") + "");
         playStoreButton = (Button) view.findViewById(R.id.btnPlayStore);

@@ -100,7 +100,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         int bottomNavigationElevation;
         if (menuStyleTypedArray.hasValue(0)) {
             bottomNavigationElevation = menuStyleTypedArray.getDimensionPixelSize(0, 0);
-            ViewCompat.setElevation((View) this, (float) bottomNavigationElevation);
+            ViewCompat.setElevation(this, bottomNavigationElevation);
         }
         menuView.setItemBackgroundRes(menuStyleTypedArray.getResourceId(1, 0));
         if (menuStyleTypedArray.hasValue(4)) {
@@ -114,7 +114,7 @@ public class SpinEarn_BNVn extends FrameLayout {
         addView(menuView, layoutParams);
         // Before API 21, views do not render elevation shadows, so a drawn strip stands in for
         // one.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             addShadowView(context);
         }
         menu.setCallback(new MenuCallbackListener(this));

@@ -1,6 +1,7 @@
 package com.jalnevio.dearnmoney;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -78,10 +79,9 @@ public class SpinEarn_EnterNumberActivity extends AppCompatActivity implements A
             // Empty text is checked first, then length. Only 10 or more characters reach the
             // dialog, and length counts every character, spaces included.
             if (ApiUrls.enteredNumber.equals("")) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(outer, "Please Enter Number", 0).show();
+                Toast.makeText(outer, "Please Enter Number", Toast.LENGTH_SHORT).show();
             } else if (ApiUrls.enteredNumber.length() < 10) {
-                Toast.makeText(outer, "Enter Valid NUMBER", 0).show();
+                Toast.makeText(outer, "Enter Valid NUMBER", Toast.LENGTH_SHORT).show();
             } else new AlertDialog.Builder(outer).setMessage("Paymant Added Succesfully").setIcon(R.drawable.spin_icon_play).setPositiveButton("ok", new DialogOkListener(this)).setNegativeButton("Cancel", null).show();
         }
         class DialogOkListener implements DialogInterface.OnClickListener {
@@ -96,7 +96,7 @@ public class SpinEarn_EnterNumberActivity extends AppCompatActivity implements A
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The redeemed tier's points leave the balance.
                 SpinEarn_EnterNumberActivity activity = submitListener.outer;
-                activity.getSharedPreferences("88", 0).edit().putString("point", "" + (activity.myPoint - activity.strPoint)).commit();
+                activity.getSharedPreferences("88", Context.MODE_PRIVATE).edit().putString("point", "" + (activity.myPoint - activity.strPoint)).commit();
                 activity.finish();
             }
         }

@@ -1,6 +1,7 @@
 package com.jalnevio.dearnmoney;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.android.volley.Response;
 import com.bumptech.glide.RequestBuilder;
@@ -81,7 +83,7 @@ req.load(rewardImages.get(position));
 
     private void loadRewards() {
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(
-                new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.galleryImagesUrl, null,
+                new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.galleryImagesUrl, null,
                         new ResponseListener(this),
                         new ErrorListener(this)));
     }
@@ -96,7 +98,7 @@ req.load(rewardImages.get(position));
 
         @Override
         public void onErrorResponse( VolleyError error) {
-            Toast.makeText(this.activity, "Please Wait", 1).show();
+            Toast.makeText(this.activity, "Please Wait", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -122,14 +124,14 @@ req.load(rewardImages.get(position));
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.spin_activity_mearn_appinstall);
+        setContentView(R.layout.spin_activity_mearn_appinstall);
         gridView = (GridView) findViewById(R.id.gridView);
         rewardImages = new ArrayList();
         rewardNames = new ArrayList();
         rewardUrls = new ArrayList();
 
         loadRewards();
-        prefs = getSharedPreferences("88", 0);
+        prefs = getSharedPreferences("88", Context.MODE_PRIVATE);
         pointsView = (TextView) findViewById(R.id.btnPoint);
         pointsView.setText("" + prefs.getString("point", "0"));
 
@@ -139,7 +141,7 @@ req.load(rewardImages.get(position));
 
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("88", 0);
+        prefs = getSharedPreferences("88", Context.MODE_PRIVATE);
         pointsView.setText("" + prefs.getString("point", "0"));
     }
 

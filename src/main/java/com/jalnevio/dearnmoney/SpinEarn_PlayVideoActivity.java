@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,14 +109,14 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                         String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str);
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
-                        intent.addFlags(4096);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Install Facebook first", 0).show();
+                    Toast.makeText(this, "Install Facebook first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this, "Please Download Video First", 0).show();
+                Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.ivHike:
                 if (this.videoFile.exists()) {
@@ -125,14 +126,14 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                         String str3 = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By :" + str3);
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.jalnevio.dearnmoney.provider", this.videoFile));
-                        intent.addFlags(4096);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Install Hike first", 0).show();
+                    Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this, "Please Download Video First", 0).show();
+                Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.ivInsta:
                 if (this.videoFile.exists()) {
@@ -145,10 +146,10 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Install Instagram first", 0).show();
+                    Toast.makeText(this, "Install Instagram first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this, "Please Download Video First", 0).show();
+                Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.ivMore:
                 if (this.videoFile.exists()) {
@@ -159,7 +160,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                     startActivity(Intent.createChooser(intent, "Share Video using"));
                     return;
                 }
-                Toast.makeText(this, "Please Download Video First", 0).show();
+                Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.ivWhatsApp:
                 if (this.videoFile.exists()) {
@@ -174,20 +175,20 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Install WhatsApp first", 0).show();
+                    Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this, "Please Download Video First", 0).show();
+                Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.tvDownload:
                 if (this.videoFile.exists()) {
-                    Toast.makeText(this, "File Already downloaded...", 0).show();
+                    Toast.makeText(this, "File Already downloaded...", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 videoView.pause();
 
                 downloadTask = new DownloadTask(this);
-                downloadTask.execute(new Void[0]);
+                downloadTask.execute();
                 return;
             default:
                 return;
@@ -197,14 +198,14 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.spin_activity_mearn_playvideo);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         nativeAd.loadAd(new NativeAdPreferences()
                 .setAdsNumber(1)
                 .setAutoBitmapDownload(true)
                 .setPrimaryImageSize(2),adListener);
 
-        prefs = getSharedPreferences("88", 0);
+        prefs = getSharedPreferences("88", Context.MODE_PRIVATE);
         // The ten points come once per video, not again when the screen is recreated.
         if (bundle == null) {
             int is =Integer.parseInt( prefs.getString("point", "0"));
@@ -260,7 +261,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
 
     private boolean isPackageInstalled(String packagename) {
         try {
-            getPackageManager().getPackageInfo(packagename, 1);
+            getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -316,7 +317,7 @@ public class SpinEarn_PlayVideoActivity extends android.support.v7.app.AppCompat
             this.mProgressDialog = new ProgressDialog(this.activity);
             this.mProgressDialog.setTitle("Downloading....");
             this.mProgressDialog.setMessage("Please Wait");
-            this.mProgressDialog.setProgressStyle(1);
+            this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.mProgressDialog.setCancelable(false);
             this.mProgressDialog.show();
         }

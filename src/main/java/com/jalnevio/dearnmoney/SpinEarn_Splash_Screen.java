@@ -3,6 +3,7 @@ package com.jalnevio.dearnmoney;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -30,7 +31,7 @@ public class SpinEarn_Splash_Screen extends android.support.v7.app.AppCompatActi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.spin__activity_splash__screen);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         com.onesignal.da.f(this).a();
          ((ProgressBar) findViewById(R.id.simpleProgressBar)).setMax(100);
         new Handler().postDelayed(new SplashRunnable(this), (long) this.delayMillis);

@@ -1,5 +1,6 @@
 package com.jalnevio.dearnmoney;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -53,7 +54,7 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
 
         @Override
         public Fragment getItem(int i) {
-            return (Fragment) this.fragments.get(i);
+            return this.fragments.get(i);
         }
 
         public void addFragment(Fragment fragment, String title){
@@ -63,7 +64,7 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
 
         @Override
         public CharSequence getPageTitle(int i) {
-            return (CharSequence) this.titles.get(i);
+            return this.titles.get(i);
         }
     }
 
@@ -82,27 +83,27 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
         TextView homeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         homeTab.setText("Home");
         homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home, 0, 0);
-        this.tabLayout.getTabAt(0).setCustomView((View) homeTab);
+        this.tabLayout.getTabAt(0).setCustomView(homeTab);
 
         TextView walletTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         walletTab.setText("Wallet");
         walletTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_wallet, 0, 0);
-        this.tabLayout.getTabAt(1).setCustomView((View) walletTab);
+        this.tabLayout.getTabAt(1).setCustomView(walletTab);
 
         TextView inviteTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         inviteTab.setText("Invite");
         inviteTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_invite, 0, 0);
-        this.tabLayout.getTabAt(2).setCustomView((View) inviteTab);
+        this.tabLayout.getTabAt(2).setCustomView(inviteTab);
 
         TextView rateTab = (TextView) LayoutInflater.from(this).inflate(R.layout.spin_best_customtab, null);
         rateTab.setText("Rate");
         rateTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_review, 0, 0);
-        this.tabLayout.getTabAt(3).setCustomView((View) rateTab);
+        this.tabLayout.getTabAt(3).setCustomView(rateTab);
     }
 
     public void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
             }
         }
@@ -114,7 +115,7 @@ public class SpinEarn_TabActivity extends android.support.v7.app.AppCompatActivi
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.spin_activity_mearn_maintab);
+        setContentView(R.layout.spin_activity_mearn_maintab);
         requestStoragePermissions();
         ApiUrls.appFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
         if (!new File(ApiUrls.appFolder).exists()) {

@@ -1,5 +1,6 @@
 package com.jalnevio.dearnmoney;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -30,7 +31,7 @@ public class SpinEarn_Wheel extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spin_activity_wheel);
-        preferences = getSharedPreferences("88", 0);
+        preferences = getSharedPreferences("88", Context.MODE_PRIVATE);
         wheelImage = (ImageView) findViewById(R.id.wheel);
         wonText = (TextView) findViewById(R.id.tvWon);
         findViewById(R.id.btnSpin).setOnClickListener(new WheelSpinClickListener(this));

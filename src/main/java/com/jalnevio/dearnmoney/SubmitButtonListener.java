@@ -1,5 +1,6 @@
 package com.jalnevio.dearnmoney;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class SubmitButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences prefs = activity.getSharedPreferences("88", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("88", Context.MODE_PRIVATE);
         int point = Integer.parseInt(prefs.getString("point", "0")) + 10;
         prefs.edit().putString("point", "" + point).commit();
         activity.finish();

@@ -15,7 +15,7 @@ class TransitionDecorator extends BaseDecorator {
 
     TransitionDecorator() {
         this.transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
-        this.transition.setDuration((long) 115);
+        this.transition.setDuration(115);
         this.transition.setInterpolator(new FastOutSlowInInterpolator());
         this.transition.addTransition(new android.support.design.internal.TextScale());
     }

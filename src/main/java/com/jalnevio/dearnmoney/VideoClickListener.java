@@ -29,7 +29,6 @@ class VideoClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
             return;
         }
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(adapter.context, "Please Enable Network Connection and Try Again...", 0).show();
+        Toast.makeText(adapter.context, "Please Enable Network Connection and Try Again...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -112,10 +111,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // case-sensitive.
             if (mediaItems.get(dataIndex(position)).getPath().endsWith(".jpg"))
             {
-                ((RequestBuilder) Glide.with(context).load(ji.getPath()).apply(RequestOptions.placeholderOf(R.drawable.thumb))).into(mHolder.thumbnail);
+                Glide.with(context).load(ji.getPath()).apply(RequestOptions.placeholderOf(R.drawable.thumb)).into(mHolder.thumbnail);
             }
 
-            new StringBuilder();
             Random r = new Random();
             // nextInt(400) + 100 gives a value from 100 to 499, drawn again on every bind.
             int anInt = r.nextInt(500 - 100) + 100;

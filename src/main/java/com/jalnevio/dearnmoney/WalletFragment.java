@@ -1,6 +1,7 @@
 package com.jalnevio.dearnmoney;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -39,7 +40,7 @@ public class WalletFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spin_frag_mywallet, container, false);
         // The shown balance uses the "point" key that the wallet click listeners parse as an int.
-        this.preferences = getActivity().getSharedPreferences("88", 0);
+        this.preferences = getActivity().getSharedPreferences("88", Context.MODE_PRIVATE);
         ((TextView) view.findViewById(R.id.tvRupess)).setText(preferences.getString("point", "0")+"");
         this.networkLayout = (LinearLayout) view.findViewById(R.id.llInternetNetwork);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
